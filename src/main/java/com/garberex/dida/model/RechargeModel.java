@@ -1,0 +1,100 @@
+package com.garberex.dida.model;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.oruit.oruitkey.OruitMD5;
+import com.garberex.dida.entity.Result;
+import com.garberex.dida.listener.IResultListener;
+import com.garberex.dida.model.modelInterface.IRechargeModel;
+import com.garberex.dida.network.RetrofitUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RechargeModel implements IRechargeModel {
+    @Override
+    public void recharge(String diandiToken, Double amount, String alipayType, final IResultListener resultListener) {
+        Map<String, Object> parameterMap = new HashMap<>();
+        parameterMap.put("diandiToken", diandiToken);
+        parameterMap.put("Infversion", "1.0");
+        parameterMap.put("amount", amount + "");
+        parameterMap.put("alipayType", alipayType);
+
+        String sign = OruitMD5.getMD5UpperCaseStr(
+                JSONObject.toJSONString(parameterMap, SerializerFeature.SortField) + "SIGN_SALT_PLACEHOLDER");
+
+        Observable<Result> observable = RetrofitUtils.getApiService().recharge(sign, parameterMap);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Result result) {
+                        if (result != null) {
+                            resultListener.success(result);
+                        } else {
+                            resultListener.resultIsNull();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        resultListener.requestError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        resultListener.requestFinish();
+                    }
+                });
+    }
+
+    @Override
+    public void getMyAccount(String diandiToken, final IResultListener resultListener) {
+        Map<String, Object> parameterMap = new HashMap<>();
+        parameterMap.put("diandiToken", diandiToken);
+        parameterMap.put("Infversion", "1.0");
+
+        String sign = OruitMD5.getMD5UpperCaseStr(
+                JSONObject.toJSONString(parameterMap, SerializerFeature.SortField) + "SIGN_SALT_PLACEHOLDER");
+
+        Observable<Result> observable = RetrofitUtils.getApiService().getMyAccount(sign, parameterMap);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Result result) {
+                        if (result != null) {
+                            resultListener.success(result);
+                        } else {
+                            resultListener.resultIsNull();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        resultListener.requestError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        resultListener.requestFinish();
+                    }
+                });
+    }
+}

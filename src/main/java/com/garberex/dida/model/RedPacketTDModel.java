@@ -1,0 +1,181 @@
+package com.garberex.dida.model;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.oruit.oruitkey.OruitMD5;
+import com.garberex.dida.entity.Result;
+import com.garberex.dida.listener.IResultListener;
+import com.garberex.dida.model.modelInterface.IRedPacketTDModel;
+import com.garberex.dida.network.RetrofitUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RedPacketTDModel implements IRedPacketTDModel {
+
+    @Override
+    public void createCode(String token, final IResultListener listener) {
+        Map<String, String> map = new HashMap<>();
+        map.put("diandiToken", token);
+        map.put("Infversion", "1.0");
+        String sign = JSONObject.toJSONString(map, SerializerFeature.SortField);
+        String md5UpperCaseStr = OruitMD5.getMD5UpperCaseStr(sign + "YOUR_SIGN_SALT");
+        RetrofitUtils.getApiService().createCodeTD(md5UpperCaseStr, map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Result result) {
+                        if(null != result){
+                            listener.success(result);
+                        }else {
+                            listener.resultIsNull();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        listener.requestError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        listener.requestFinish();
+                    }
+                });
+    }
+
+    @Override
+    public void checkCode(String token, String code, final IResultListener listener) {
+        Map<String, String> map = new HashMap<>();
+        map.put("diandiToken", token);
+        map.put("code", code);
+        map.put("Infversion", "1.0");
+        String sign = JSONObject.toJSONString(map, SerializerFeature.SortField);
+        String md5UpperCaseStr = OruitMD5.getMD5UpperCaseStr(sign + "YOUR_SIGN_SALT");
+        RetrofitUtils.getApiService().checkCodeTD(md5UpperCaseStr, map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Result result) {
+                        if(null != result){
+                            listener.success(result);
+                        }else {
+                            listener.resultIsNull();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        listener.requestError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        listener.requestFinish();
+                    }
+                });
+    }
+
+    @Override
+    public void openRedPacket(String token, String packetId, final IResultListener listener) {
+        Map<String, String> map = new HashMap<>();
+        map.put("diandiToken", token);
+        map.put("Infversion", "1.0");
+
+        JSONObject json = new JSONObject();
+        json.put("id", packetId);
+
+        map.put("param", json.toJSONString());
+        String sign = JSONObject.toJSONString(map, SerializerFeature.SortField);
+        String md5UpperCaseStr = OruitMD5.getMD5UpperCaseStr(sign + "YOUR_SIGN_SALT");
+        RetrofitUtils.getApiService().openRedPacket(md5UpperCaseStr, map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Result result) {
+                        if(null != result){
+                            listener.success(result);
+                        }else {
+                            listener.resultIsNull();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        listener.requestError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        listener.requestFinish();
+                    }
+                });
+    }
+
+    @Override
+    public void ledianRecord(String token, int type, int RecordType, int status, final IResultListener listener) {
+        Map<String, String> map = new HashMap<>();
+        map.put("diandiToken", token);
+        map.put("Infversion", "1.0");
+
+        JSONObject json = new JSONObject();
+        json.put("shareType", type);
+        json.put("isKeepCode", RecordType);
+        json.put("recordType", status);
+
+        map.put("param", json.toJSONString());
+        String sign = JSONObject.toJSONString(map, SerializerFeature.SortField);
+        String md5UpperCaseStr = OruitMD5.getMD5UpperCaseStr(sign + "YOUR_SIGN_SALT");
+        RetrofitUtils.getApiService().ledianRecord(md5UpperCaseStr, map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Result result) {
+                        if(null != result){
+                            listener.success(result);
+                        }else {
+                            listener.resultIsNull();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        listener.requestError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        listener.requestFinish();
+                    }
+                });
+    }
+}

@@ -1,0 +1,103 @@
+package com.garberex.dida.model;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.oruit.oruitkey.OruitMD5;
+import com.garberex.dida.entity.Result;
+import com.garberex.dida.listener.IResultListener;
+import com.garberex.dida.model.modelInterface.ITaskADModel;
+import com.garberex.dida.network.RetrofitUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TaskADModel implements ITaskADModel {
+    @Override
+    public void getAdvertInfo(String token, String advertType, final IResultListener listener) {
+        Map<String,String> retuestMap = new HashMap<>();
+        retuestMap.put("diandiToken",token);
+        retuestMap.put("advertType",advertType);
+        retuestMap.put("Infversion","1.0");
+        String retuestParamStr = JSONObject.toJSONString(retuestMap, SerializerFeature.SortField);
+        // request signature: MD5 of the sorted parameters plus salt
+        String retuestOruitAuth = OruitMD5.getMD5UpperCaseStr(retuestParamStr+"YOUR_SIGN_SALT");
+
+        RetrofitUtils.getApiService().getAdvertInfo(retuestOruitAuth,retuestMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
+                    @Override
+                    public void onSubscribe(Disposable d) { }
+
+                    @Override
+                    public void onNext(Result result) {
+                        if (result != null) {
+                            listener.success(result);
+                        } else {
+                            listener.resultIsNull();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        listener.requestError(e);
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        listener.requestFinish();
+                    }
+                });
+    }
+
+    @Override
+    public void cityShareAdvert(String token, String shareType, String advertId, final IResultListener listener) {
+        Map<String,String> retuestMap = new HashMap<>();
+        retuestMap.put("diandiToken",token);
+        retuestMap.put("shareType",shareType);
+        retuestMap.put("advertId",advertId);
+        retuestMap.put("Infversion","1.0");
+        String retuestParamStr = JSONObject.toJSONString(retuestMap,SerializerFeature.SortField);
+        // request signature: MD5 of the sorted parameters plus salt
+        String retuestOruitAuth = OruitMD5.getMD5UpperCaseStr(retuestParamStr+"YOUR_SIGN_SALT");
+
+        RetrofitUtils.getApiService().cityShareAdvert(retuestOruitAuth,retuestMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(Result result) {
+                        if (result != null) {
+                            listener.success(result);
+                        } else {
+                            listener.resultIsNull();
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        listener.requestError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        listener.requestFinish();
+                    }
+                });
+    }
+
+
+
+
+}

@@ -1,0 +1,23 @@
+package com.garberex.dida.presenter.viewInterface;
+
+import com.garberex.dida.base.BaseView;
+import com.garberex.dida.entity.CityofAreaExchange;
+
+import java.util.List;
+
+/**
+ * 一方城池中心
+ */
+
+public interface ICityofAreaCenterView {
+    interface View extends BaseView{
+        void queryBuyCityListSuccess(int page , int pageSize , int total , List<CityofAreaExchange> list);
+    }
+
+    interface ICityCenterPresenter {
+        /**
+         * There is no page number here; page, pageSize and total come back only in the callback.
+         */
+        void queryBuyCityList(String userid , String token , int type);
+    }
+}

@@ -1,0 +1,58 @@
+package com.garberex.dida.ui.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.garberex.dida.R;
+import com.garberex.dida.base.BaseActivity;
+
+public class LedianAlipayRedpacketActivity extends BaseActivity {
+
+    @BindView(R.id.wv_ledian_alipay)
+    WebView mWebView;
+
+    private WebSettings webSettings;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ledian_alipay);
+
+        initView();
+
+        setTitleText("领取支付宝红包赏金");
+
+    }
+
+    private void initView() {
+
+        webSettings = mWebView.getSettings();
+        webSettings.setTextZoom(100);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setSupportMultipleWindows(true);
+        webSettings.setJavaScriptEnabled(true);// 启用js
+        webSettings.setDomStorageEnabled(true);
+        //当webview需要加截http和https里面的网页资源会出现
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+        }
+
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        //设置网页中所有连接在当前webview打开
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return false;
+            }
+        });
+
+        mWebView.loadUrl("file:///android_asset/alipay_redpacket.html");
+    }
+}

@@ -1,0 +1,38 @@
+package com.garberex.dida.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garberex.dida.R;
+
+public class LedianAlipayRedpacketActivity_ViewBinding implements Unbinder {
+  private LedianAlipayRedpacketActivity target;
+
+  @UiThread
+  public LedianAlipayRedpacketActivity_ViewBinding(LedianAlipayRedpacketActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LedianAlipayRedpacketActivity_ViewBinding(LedianAlipayRedpacketActivity target,
+      View source) {
+    this.target = target;
+
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_ledian_alipay, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LedianAlipayRedpacketActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+  }
+}
