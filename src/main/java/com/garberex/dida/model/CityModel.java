@@ -23,7 +23,7 @@ import java.util.Map;
 public class CityModel implements ICityModel {
     @Override
     public void getMaincity(String diandiToken, String areaId, IResultListener listener) {
-        Map<String, Object> infoMap = new HashMap<>();
+        Map<String, String> infoMap = new HashMap<>();
         infoMap.put("diandiToken", diandiToken);
         infoMap.put("areaId", areaId);
         infoMap.put("Infversion", "1.0");
@@ -63,7 +63,7 @@ public class CityModel implements ICityModel {
 
     @Override
     public void getMajorcity(String diandiToken, String cityId, IResultListener listener) {
-        Map<String, Object> infoMap = new HashMap<>();
+        Map<String, String> infoMap = new HashMap<>();
         infoMap.put("diandiToken", diandiToken);
         infoMap.put("cityId", cityId);
         infoMap.put("Infversion", "1.0");
@@ -103,7 +103,7 @@ public class CityModel implements ICityModel {
 
     @Override
     public void updateBuyCityList(String diandiToken, String id, String areaId, String isLock, IResultListener listener) {
-        Map<String, Object> infoMap = new HashMap<>();
+        Map<String, String> infoMap = new HashMap<>();
         infoMap.put("diandiToken", diandiToken);
 
         JSONObject paramJson = new JSONObject();
@@ -150,7 +150,7 @@ public class CityModel implements ICityModel {
 
     @Override
     public void queryUserNotice(String diandiToken, String areaOrCityId, int isShow, IResultListener listener) {
-        Map<String, Object> infoMap = new HashMap<>();
+        Map<String, String> infoMap = new HashMap<>();
         infoMap.put("diandiToken", diandiToken);
         infoMap.put("areaOrCityId", areaOrCityId);
         infoMap.put("isShow", "" + isShow);
@@ -192,7 +192,7 @@ public class CityModel implements ICityModel {
 
     @Override
     public void mainCityTest(String token, String areaId, IResultListener listener) {
-        Map<String, Object> infoMap = new HashMap<>();
+        Map<String, String> infoMap = new HashMap<>();
         infoMap.put("diandiToken", token);
         infoMap.put("areaId", areaId);
         infoMap.put("Infversion", "1.0");
@@ -233,7 +233,7 @@ public class CityModel implements ICityModel {
 
     @Override
     public void validCardList(String token, int pageNum, String areaRangeType, IResultListener listener) {
-        Map<String, Object> infoMap = new HashMap<>();
+        Map<String, String> infoMap = new HashMap<>();
         infoMap.put("diandiToken", token);
         infoMap.put("pageNum", "" + pageNum);
         infoMap.put("areaRangeType", areaRangeType);
@@ -275,7 +275,7 @@ public class CityModel implements ICityModel {
 
     @Override
     public void lockMainCity(String token, String mainCityId, String cardId, String areaRangeType, IResultListener listener) {
-        Map<String, Object> infoMap = new HashMap<>();
+        Map<String, String> infoMap = new HashMap<>();
         infoMap.put("diandiToken", token);
         infoMap.put("mainCityId", mainCityId);
         infoMap.put("cardId", cardId);
@@ -318,7 +318,7 @@ public class CityModel implements ICityModel {
 
     @Override
     public void unlockMainCity(String token, String mainCityId, String areaRangeType, IResultListener listener) {
-        Map<String, Object> infoMap = new HashMap<>();
+        Map<String, String> infoMap = new HashMap<>();
         infoMap.put("diandiToken", token);
         infoMap.put("mainCityId", mainCityId);
         infoMap.put("areaRangeType", areaRangeType);

@@ -23,7 +23,7 @@ import java.util.Map;
 public class CityRecordModel implements ICityRecordModel {
     @Override
     public void queryBuyCityList(String diandiToken, String areaId, int pageNum, IResultListener listener) {
-        Map<String, Object> infoMap = new HashMap<>();
+        Map<String, String> infoMap = new HashMap<>();
         infoMap.put("diandiToken", diandiToken);
         infoMap.put("areaId", areaId);
         infoMap.put("pageNum", "" + pageNum);
@@ -64,7 +64,7 @@ public class CityRecordModel implements ICityRecordModel {
 
     @Override
     public void majorQueryBuyCityList(String diandiToken, String cityId, int pageNum, IResultListener listener) {
-        Map<String, Object> infoMap = new HashMap<>();
+        Map<String, String> infoMap = new HashMap<>();
         infoMap.put("diandiToken", diandiToken);
         infoMap.put("cityId", cityId);
         infoMap.put("pageNum", "" + pageNum);

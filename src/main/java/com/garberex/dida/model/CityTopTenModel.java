@@ -19,7 +19,7 @@ import java.util.Map;
 public class CityTopTenModel implements ICitysTopTenModel {
     @Override
     public void queryranking(String diandiToken, int type, IResultListener listener) {
-        Map<String,Object>joParams=new HashMap<>();
+        Map<String,String>joParams=new HashMap<>();
         joParams.put("diandiToken", diandiToken);
         joParams.put("orderBy",type+"");
         joParams.put("pageSize","20");
@@ -61,7 +61,7 @@ public class CityTopTenModel implements ICitysTopTenModel {
 
     @Override
     public void majorQueryranking(String diandiToken, int type, IResultListener listener) {
-        Map<String,Object>joParams=new HashMap<>();
+        Map<String,String>joParams=new HashMap<>();
         joParams.put("diandiToken", diandiToken);
         joParams.put("orderBy",type+"");
         joParams.put("pageSize","30");

@@ -24,7 +24,7 @@ import java.util.Map;
 public class CityUserCloumnModel implements ICityUserCloumnModel {
     @Override
     public void getCommentList(String diandiToken, String userNoticeId, int pageNum, int pageSize, IResultListener listener) {
-        Map<String,Object>joParam=new HashMap<>();
+        Map<String,String>joParam=new HashMap<>();
         joParam.put("diandiToken",diandiToken);
         joParam.put("userNoticeId",userNoticeId);
         joParam.put("pageNum",pageNum+"");
@@ -66,7 +66,7 @@ public class CityUserCloumnModel implements ICityUserCloumnModel {
 
     @Override
     public void addComment(String diandiToken, String text, int level, String userNoticeId, IResultListener listener) {
-        Map<String,Object>joParam=new HashMap<>();
+        Map<String,String>joParam=new HashMap<>();
         joParam.put("diandiToken",diandiToken);
         JSONObject paramJo=new JSONObject();
         paramJo.put("text",text);

@@ -23,7 +23,7 @@ import java.util.Map;
 public class FeadBackModel implements IFeadBackModel{
     @Override
     public void updataFeedBack(String diandiToken, String content, String contact, IResultListener listener) {
-        Map<String,Object>joParam=new HashMap<>();
+        Map<String,String>joParam=new HashMap<>();
         joParam.put("diandiToken",diandiToken);
         JSONObject paramJo=new JSONObject();
         paramJo.put("content",content);

@@ -20,7 +20,7 @@ import java.util.Map;
 public class PickOutMoneyModel implements IPickOutMoneyModel {
     @Override
     public void getUserInfo(String diandiToken, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("Infversion", "1.0");
 
@@ -59,7 +59,7 @@ public class PickOutMoneyModel implements IPickOutMoneyModel {
 
     @Override
     public void pickOutAlipay(String diandiToken, Double amount, String amountId, String realName, String channelNo, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("Infversion", "1.0");
         parameterMap.put("amount", amount + "");
@@ -102,7 +102,7 @@ public class PickOutMoneyModel implements IPickOutMoneyModel {
 
     @Override
     public void amountAll(String diandiToken, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("Infversion", "1.0");
 

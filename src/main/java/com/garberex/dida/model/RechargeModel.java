@@ -20,7 +20,7 @@ import java.util.Map;
 public class RechargeModel implements IRechargeModel {
     @Override
     public void recharge(String diandiToken, Double amount, String alipayType, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("Infversion", "1.0");
         parameterMap.put("amount", amount + "");
@@ -61,7 +61,7 @@ public class RechargeModel implements IRechargeModel {
 
     @Override
     public void getMyAccount(String diandiToken, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("Infversion", "1.0");
 

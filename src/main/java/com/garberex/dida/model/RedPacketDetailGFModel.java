@@ -21,7 +21,7 @@ public class RedPacketDetailGFModel implements IRedPacketDetailGFModel {
 
     @Override
     public void getRedPacketDetail(String diandiToken, String id, String recordId, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("id", id);
         parameterMap.put("recordId", recordId);
@@ -62,7 +62,7 @@ public class RedPacketDetailGFModel implements IRedPacketDetailGFModel {
 
     @Override
     public void ledianRecord(String diandiToken, String userOrOfficialPacket, String stopTime, int isClickPic, int isKeepPic, int clickAdvert, int closeAdvent, int recordType, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("Infversion", "1.0");
         JSONObject jsonObject = new JSONObject();

@@ -20,7 +20,7 @@ import java.util.Map;
 public class RedPacketDetailUserModel implements IRedPacketDetailUserModel {
     @Override
     public void getRedPacketDetail(String diandiToken, String id, String recordId, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("id", id);
         parameterMap.put("recordId", recordId);
@@ -61,7 +61,7 @@ public class RedPacketDetailUserModel implements IRedPacketDetailUserModel {
 
     @Override
     public void addComment(String diandiToken, String content, String relatedId, int relatedType, int type, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("content",content);
@@ -106,7 +106,7 @@ public class RedPacketDetailUserModel implements IRedPacketDetailUserModel {
 
     @Override
     public void ledianRecord(String diandiToken, String userOrOfficialPacket, String stopTime, int isClickPic, int isKeepPic, int clickAdvert, int closeAdvent, int recordType, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("Infversion", "1.0");
         JSONObject jsonObject = new JSONObject();

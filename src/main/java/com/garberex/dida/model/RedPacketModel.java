@@ -31,7 +31,7 @@ public class RedPacketModel implements IRedPacketModel {
     public void saveRedPacket(String diandiToken, String title, String message, String linkUrl, String totalAmount,
                               boolean isPassword, String password, boolean showAddress, int drawType, int showRange,
                               Position position, String notRequest, List<Long> pictureIds, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("Infversion", "1.0");
         RedPacketParam redPacketParam = new RedPacketParam();
@@ -85,7 +85,7 @@ public class RedPacketModel implements IRedPacketModel {
 
     @Override
     public void uploadRedPacketOSS(String diandiToken, int type, List<File> filesList, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("Infversion", "1.0");
         parameterMap.put("type", type + "");

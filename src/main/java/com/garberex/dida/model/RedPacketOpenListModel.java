@@ -20,7 +20,7 @@ import java.util.Map;
 public class RedPacketOpenListModel implements IRedPacketOpenListModel {
     @Override
     public void getMyListOpenRedPacket(String diandiToken, String redPacketId, int pageNumber, final IResultListener resultListener) {
-        Map<String, Object> parameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("diandiToken", diandiToken);
         parameterMap.put("redPacketId", redPacketId);
         parameterMap.put("pageNum", pageNumber + "");

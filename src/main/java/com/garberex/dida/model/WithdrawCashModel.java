@@ -20,7 +20,7 @@ public class WithdrawCashModel implements IWithdrawCashModel {
 
     @Override
     public void getUserInfo(String diandiToken,final IResultListener listener) {
-        Map<String,Object> parmaMap = new HashMap<>();
+        Map<String,String> parmaMap = new HashMap<>();
         parmaMap.put("diandiToken",diandiToken);
         parmaMap.put("Infversion", "1.0");
         String parma  = JSONObject.toJSONString(parmaMap, SerializerFeature.SortField);
@@ -56,7 +56,7 @@ public class WithdrawCashModel implements IWithdrawCashModel {
 
     @Override
     public void withdrawCashAlipay(String diandiToken, Double amount, String account, String realName, String channelNo,String mode, final IResultListener listener) {
-        Map<String,Object> parmaMap = new HashMap<>();
+        Map<String,String> parmaMap = new HashMap<>();
         parmaMap.put("diandiToken",diandiToken);
         parmaMap.put("Infversion", "1.0");
         parmaMap.put("amount", amount+"");

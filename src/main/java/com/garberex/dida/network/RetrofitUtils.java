@@ -27,13 +27,14 @@ public class RetrofitUtils {
     private static Retrofit retrofit = null;
 
     /**
-     * Builds a new OkHttpClient and Retrofit on every call against the fixed base URL, and leaves
-     * the static retrofit field as it was.
+     * Builds a new OkHttpClient and Retrofit on every call against the base URL, and leaves
+     * the static retrofit field as it was. The system property "dida.baseUrl" points the app at
+     * another server; without it the fixed address is used.
      */
     private static Retrofit getRetrofit() {
 
         return new Retrofit.Builder()
-                .baseUrl("https://api.example/dida-server/")
+                .baseUrl(System.getProperty("dida.baseUrl", "https://api.example/dida-server/"))
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(new OkHttpClient.Builder()

@@ -43,7 +43,7 @@ public class WeChatLoginPresenter implements IWeChatLoginView.LoginPresener{
         // Only NameNotFoundException from the package lookup is caught. In that case the stack
         // trace is printed and no request is sent.
         try {
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("code", code);
             params.put("channelCode", channelCode);
             params.put("Infversion", "1.0");

@@ -124,7 +124,7 @@ public class LedianQcodeActivity extends BaseActivity implements CommonActionLis
     private void ledianRecode() {
         // The sign is the uppercase MD5 of the map's JSON text with the key appended. Any change
         // to the map after the signing line leaves the sign out of step with the body.
-        Map<String,Object> map = new HashMap<>();
+        Map<String,String> map = new HashMap<>();
         map.put("diandiToken",MyApp.getUser_2().getDiandiToken());
         map.put("Infversion","1.0");
         JSONObject shareParams = new JSONObject();

@@ -92,7 +92,7 @@ public class MyImagePreviewSaveDelActivity extends ImagePreviewBaseActivity impl
      * Sends a fixed set of flags. The only per-user value is the token.
      */
     private void ledianRecode(){
-        Map<String,Object> params = new HashMap<>();
+        Map<String,String> params = new HashMap<>();
         params.put("diandiToken", MyApp.getUser_2().getDiandiToken());
         params.put("Infversion", "1.0");
 

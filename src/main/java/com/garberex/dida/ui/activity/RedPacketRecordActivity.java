@@ -214,7 +214,7 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
 
         // The header statistics are requested before the first list page, so both calls run in
         // parallel.
-        presenter.statSend(MyApp.getUser().getDiandiToken());
+        presenter.statSend(MyApp.getUser_2().getDiandiToken());
 
         if (type == 0) {
             tv1.setSelected(true);
@@ -272,14 +272,14 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
      * 获取发出的红包列表数据
      */
     private void requestMsgData() {
-        presenter.getListSend(MyApp.getUser().getDiandiToken(), msgcurrentPage);
+        presenter.getListSend(MyApp.getUser_2().getDiandiToken(), msgcurrentPage);
     }
 
     /**
      * 获取收到的红包列表数据
      */
     private void requestNtData() {
-        presenter.getListReceive(MyApp.getUser().getDiandiToken(), ntcurrentPage);
+        presenter.getListReceive(MyApp.getUser_2().getDiandiToken(), ntcurrentPage);
     }
 
 
@@ -325,7 +325,7 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
                 msgdata.clear();
                 adapter.setData(msgdata);
             }
-            presenter.statSend(MyApp.getUser().getDiandiToken());
+            presenter.statSend(MyApp.getUser_2().getDiandiToken());
             requestMsgData();
         } else {
             ntcurrentPage = 1;
@@ -333,7 +333,7 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
                 ntdata.clear();
                 adapter.setNtData(ntdata);
             }
-            presenter.statReceive(MyApp.getUser().getDiandiToken());
+            presenter.statReceive(MyApp.getUser_2().getDiandiToken());
             requestNtData();
         }
 

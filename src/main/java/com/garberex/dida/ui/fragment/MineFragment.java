@@ -124,7 +124,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         initListener();
         // Cropping is on, single-select mode is used, and at most one image can be picked.
         initImagePicker(true, false, 1);
-        presenter.getUserInfo(MyApp.getUser().getDiandiToken());
+        presenter.getUserInfo(MyApp.getUser_2().getDiandiToken());
         return view;
     }
 
@@ -187,13 +187,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onStart() {
         // The account is reloaded on every start, but only when a non-empty token exists.
-        if (MyApp.getUser().getDiandiToken() != null && !MyApp.getUser().getDiandiToken().isEmpty()) {
-            presenter.getMyAccount(MyApp.getUser().getDiandiToken());
+        if (MyApp.getUser_2().getDiandiToken() != null && !MyApp.getUser_2().getDiandiToken().isEmpty()) {
+            presenter.getMyAccount(MyApp.getUser_2().getDiandiToken());
         }
         // The flag is reset right after the request, so user info is reloaded only once per visit
         // to UserInfoActivity.
         if (isUserInfoRefresh) {
-            presenter.getUserInfo(MyApp.getUser().getDiandiToken());
+            presenter.getUserInfo(MyApp.getUser_2().getDiandiToken());
             isUserInfoRefresh = false;
         }
         super.onStart();
@@ -381,7 +381,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 List<File> files = new ArrayList<File>();
                 File newFile = CompressHelper.getDefault(getActivity()).compressToFile(file);//输出压缩文件
                 files.add(newFile);
-                presenter.uploadRedPacketOSS(MyApp.getUser().getDiandiToken(), 1, files);
+                presenter.uploadRedPacketOSS(MyApp.getUser_2().getDiandiToken(), 1, files);
             } else {
                 Toast.makeText(getActivity().getApplicationContext(), "没有数据", Toast.LENGTH_SHORT).show();
             }
@@ -426,11 +426,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         tvMineLedianCode.setText(info.getUserId());
         // The level is shown with a "V" prefix, so level 3 shows as "V3".
         tvMineLedianClass.setText("V" + info.getLevel());
-        MyApp.getUser().setHeadPic(info.getHeadPic());
-        MyApp.getUser().setUsername(info.getUsername());
-        MyApp.getUser().setMobile(info.getMobile());
-        MyApp.getUser().setRadius(info.getRadius());
-        MyApp.getUser().setMailbox(info.getMailbox());
+        MyApp.getUser_2().setHeadPic(info.getHeadPic());
+        MyApp.getUser_2().setUsername(info.getUsername());
+        MyApp.getUser_2().setMobile(info.getMobile());
+        MyApp.getUser_2().setRadius(info.getRadius());
+        MyApp.getUser_2().setMailbox(info.getMailbox());
         // The value is stored only when it is positive. A zero or negative value keeps the
         // previously saved one.
         if (info.getAdvertType() > 0) {

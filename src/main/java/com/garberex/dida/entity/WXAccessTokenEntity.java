@@ -1,0 +1,28 @@
+package com.garberex.dida.entity;
+
+/**
+ * WeChat access token reply.
+ */
+public class WXAccessTokenEntity {
+    private String access_token;
+    private String openid;
+
+    public WXAccessTokenEntity() {
+    }
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+}
