@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garberex.dida.server.ApiServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.garberex.dida.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -25,8 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,6 +50,8 @@ public abstract class AppTestBase {
         server = new ApiServer().start();
         System.setProperty("dida.baseUrl", server.url());
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife ignores clicks until the main looper re-enables them; a new test starts enabled.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_MEDIA_IMAGES);
@@ -51,6 +59,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        controllers.clear();
         server.stop();
         System.clearProperty("dida.baseUrl");
     }
@@ -74,6 +83,7 @@ public abstract class AppTestBase {
 
     /** Lets pending requests finish and their answers arrive. */
     protected static void settle() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -96,7 +106,16 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return (T) Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(c.get(), c);
+        return (T) c.get();
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** Hands an Intent to a running activity, as Android does for singleTask/singleTop. */
+    protected static void deliver(Activity running, Intent intent) {
+        controllers.get(running).newIntent(intent);
     }
 
     /** The next activity that from started, itself started. */
@@ -118,7 +137,7 @@ public abstract class AppTestBase {
         welcome.findViewById(R.id.button_wechat_login).performClick();
         settle();
         Activity entry = follow(welcome);
-        idleUntil("sign-in", () -> shadowOf(entry).getNextStartedActivity() != null
+        idleUntil("sign-in", () -> shadowOf(entry).peekNextStartedActivity() != null
                 || entry.isFinishing());
         return follow(entry);
     }

@@ -41,6 +41,20 @@ public class BuildLayerTest extends AppTestBase {
     }
 
     @Test
+    public void sameWeChatCodeSignsInTheSameUser() {
+        for (int i = 0; i < 2; i++) {
+            LoginView view = new LoginView();
+            MyApp.user = null;
+            new WeChatLoginPresenter(view).otherLoginCheck("wx-code-new", "Channel_00", 2);
+            idleUntil("login", () -> MyApp.getUser_2().getUserId() > 0);
+        }
+        com.garberex.dida.server.State.User u = server.state().user(MyApp.getUser_2().getDiandiToken());
+        assertEquals("wx-code-new", u.wxCode);
+        assertEquals(u.userId, MyApp.getUser_2().getUserId());
+        assertEquals(1, server.state().users.values().stream().filter(x -> "wx-code-new".equals(x.wxCode)).count());
+    }
+
+    @Test
     public void failedRequestCancelsLoadingAndShowsAnError() {
         server.stop();
         LoginView view = new LoginView();

@@ -46,6 +46,7 @@ public class AppApi {
             return fail("暂未开放该区域");
         }
         JSONObject defaults = st.seed.getJSONObject("lordDefaults");
+        st.expireLocks();
         State.Lord l = lords.get(adcode);
         JSONObject d = new JSONObject(true);
         d.put(nameKey, region.getString("name"));
