@@ -27,9 +27,11 @@ import com.garberex.dida.ui.fragment.HomeFragment;
 import com.garberex.dida.ui.fragment.MineFragment;
 import com.garberex.dida.ui.fragment.RedPacketFragment;
 import com.umeng.message.MessageSharedPrefs;
+import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J1-J4: first start, WeChat sign-in, returning user, the main tabs. */
 public class StartTest extends AppTestBase {
@@ -70,8 +72,14 @@ public class StartTest extends AppTestBase {
         MyApp.getUser_2().setDiandiToken("token-10001");
         MyApp.getUser_2().setUserId(10001);
         MyApp.saveUserInfo();
-        // the push SDK has a registration id
+        // the push SDK has a registration id (its singletons keep the first test's Application)
+        ReflectionHelpers.setStaticField(PushAgent.class, "singleton", null);
+        ReflectionHelpers.setStaticField(MessageSharedPrefs.class, "c", null);
+        ReflectionHelpers.setStaticField(com.umeng.message.provider.a.class, "l", null);
+        ReflectionHelpers.setStaticField(com.umeng.message.provider.a.class, "m", null);
+        ReflectionHelpers.setStaticField(com.umeng.message.provider.MessageProvider.class, "q", null);
         MessageSharedPrefs.getInstance(app).setDeviceToken("dev-123");
+        idleUntil("push id", () -> "dev-123".equals(PushAgent.getInstance(app).getRegistrationId()));
         Activity welcome = launch();
         Activity splash = follow(welcome);
         assertTrue(splash instanceof SplashActivity);
