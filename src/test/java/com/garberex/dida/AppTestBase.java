@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garberex.dida.base.MyApp;
 import com.garberex.dida.server.ApiServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -140,6 +142,22 @@ public abstract class AppTestBase {
         idleUntil("sign-in", () -> shadowOf(entry).peekNextStartedActivity() != null
                 || entry.isFinishing());
         return follow(entry);
+    }
+
+    /**
+     * Starts the app as the returning seeded user with that token (stored by an earlier sign-in):
+     * Welcome, SplashActivity, MainActivity.
+     */
+    protected MainActivity signInAs(String token) throws Exception {
+        MyApp.getShared().putBoolean("isusedapp", true);
+        MyApp.getUser_2().setDiandiToken(token);
+        MyApp.getUser_2().setUserId(server.state().user(token).userId);
+        MyApp.saveUserInfo();
+        Activity splash = follow(launch());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MainActivity main = follow(splash);
+        settle();
+        return main;
     }
 
     /** Sets the device's location as the location providers report it. */
