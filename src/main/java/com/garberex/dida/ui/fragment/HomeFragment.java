@@ -466,7 +466,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         // TextureMapView must receive each fragment lifecycle call, as here and in onPause,
-        // onSaveInstanceState and onDestroy.
+        // onSaveInstanceState and onDestroyView.
         mapView.onResume();
     }
 
@@ -489,12 +489,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // destruction.
         if (timeCount != null)
             timeCount.cancel();
-        mapView.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mapView.onDestroy();
         unbinder.unbind();
     }
 
@@ -511,7 +511,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(new Intent(getActivity(), RedPacketRecordActivity.class));
                 break;
             case R.id.message_center:
-                startActivity(new Intent(getActivity(), RedPacketRecordActivity.class));
+                startActivity(new Intent(getActivity(), MessageCenterActivity.class));
                 break;
             case R.id.red_packet_refresh:
                 requestRedPacketCircle();

@@ -215,7 +215,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onDestroy() {
-        bannerContainer.removeAllViews();
+        if (bannerContainer != null) bannerContainer.removeAllViews();
         if (bannerView != null) bannerView.destroy();
         bannerView = null;
         super.onDestroy();
