@@ -179,6 +179,8 @@ public class HomeTest extends AppTestBase {
         assertEquals("\t北京市\n\t\t小明", text(main, R.id.tv_cityIcon1));
         idleUntil("district lord", () -> text(main, R.id.tv_cityIcon).contains("小红"));
         assertEquals("\t北京市朝阳区\n\t\t小红", text(main, R.id.tv_cityIcon));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_cityIcon).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_cityIcon1).getVisibility());
     }
 
     @Test

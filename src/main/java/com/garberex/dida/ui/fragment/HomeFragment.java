@@ -843,6 +843,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void getMaincitySuccess(CityofAreaInfo cityofAreaInfo) {     //请求成功
         if (cityofAreaInfo != null) {
             tvCity2AreaIcon.setText("\t" + city + district + "\n\t\t" + cityofAreaInfo.getUserName());
+            tvCity2AreaIcon.setVisibility(View.VISIBLE);
             Glide.with(getActivity()).load(cityofAreaInfo.getHeadPic()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
