@@ -65,6 +65,15 @@ public class BuildLayerTest extends AppTestBase {
     }
 
     @Test
+    public void loadingDialogShowsAgainAfterClosing() throws Exception {
+        com.garberex.dida.base.BaseActivity activity = (com.garberex.dida.base.BaseActivity) launch();
+        activity.showDialog("正在加载");
+        activity.closeDialog();
+        activity.showDialog("正在加载");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void stringChecks() {
         assertTrue(StringUtils.isChinaPhoneLegal("13800000002"));
         assertFalse(StringUtils.isChinaPhoneLegal("1380000000"));

@@ -161,19 +161,18 @@ public class BaseActivity extends AppCompatActivity implements BackKeyFragmentLi
     }
 
     public void showDialog(String msg) {
-        // LoadingDialog drops its dialog on close, so a closed one is replaced by a new one.
-        if (dialog != null && dialog.isShow()) {
+        // One dialog per activity, as in BaseFragment; later calls only change its message.
+        if (dialog != null) {
             dialog.setMsg(msg);
-            return;
+        } else {
+            dialog = new LoadingDialog(this, msg);
         }
-        dialog = new LoadingDialog(this, msg);
         dialog.show();
     }
 
     public void closeDialog() {
         if (dialog != null) {
             dialog.close();
-            dialog = null;
         }
     }
 

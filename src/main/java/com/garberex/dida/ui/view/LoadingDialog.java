@@ -51,7 +51,6 @@ public class LoadingDialog {
         if(dialog!=null&&dialog.isShowing()){
             mLoadingView.stopAnim();
             dialog.dismiss();
-            dialog=null;
         }
     }
 }
