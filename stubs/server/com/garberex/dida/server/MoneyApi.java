@@ -61,10 +61,13 @@ public class MoneyApi {
     public final Map<Long, SignWallet> wallets = new HashMap<>();
     public final List<Withdrawal> withdrawals = new ArrayList<>();
     public final List<Share> shares = new ArrayList<>();
+    /** What dida/extractmoney/gettype answers. */
+    public String extractType;
 
     private MoneyApi(ApiServer s) {
         st = s.state();
         data = JSON.parseObject(State.resource("/money.json"));
+        extractType = data.getString("extractType");
         JSONArray seeded = data.getJSONArray("signWallets");
         for (int i = 0; i < seeded.size(); i++) {
             JSONObject o = seeded.getJSONObject(i);
@@ -102,7 +105,7 @@ public class MoneyApi {
     /** "1" opens WithdrawCashActivity, anything else PickOutMoneyActivity. */
     private JSONObject extractType(ApiServer.Req r) {
         JSONObject d = new JSONObject();
-        d.put("type", data.getString("extractType"));
+        d.put("type", extractType);
         return ok(d);
     }
 

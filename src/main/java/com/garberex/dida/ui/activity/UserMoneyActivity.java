@@ -47,6 +47,7 @@ public class UserMoneyActivity extends BaseActivity  implements View.OnClickList
         setTitleText("我的钱包");
         showRightMenu("明细", this);
         initListener();
+        initView();
         // The text starts with "¥". Buttons below pass this same text on, prefix included.
         if(getIntent().hasExtra("UserAccount_Cash")){
             tvMineLedianMoney.setText("¥"+getIntent().getStringExtra("UserAccount_Cash"));
