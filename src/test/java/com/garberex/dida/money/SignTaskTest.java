@@ -109,6 +109,11 @@ public class SignTaskTest extends AppTestBase {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("javascript:getResult({") && url.contains("\"code\":\"0\"")
                 && url.contains("\"cash\":\"100.00\"") && url.contains("\"url\":\"dida/account/myAccount\""));
+
+        server.stop();
+        js("callingMethod", "dida/account/myAccount", "{\"diandiToken\":\"token-10001\"}");
+        idleUntil("failure", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:errorMsg"));
+        assertEquals("javascript:errorMsg(\"dida/account/myAccount\")", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -329,7 +329,7 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void postBaseHtmlFail(String json) {
-        mWebView.loadUrl("javascript:errorMsg("+ json +")");
+        mWebView.loadUrl("javascript:errorMsg("+ JSON.toJSONString(json) +")");
     }
 
 
