@@ -246,16 +246,11 @@ public class RedPacketApi {
         if (p == null) {
             return fail("红包不存在");
         }
-        // The record asked for, else this user's own opening of the packet.
+        // The opening the record id names (amount and coins shown); none for another packet's.
         State.Grab mine = st.grab(r.number("recordId", -1));
         List<State.Grab> grabs = st.grabsOf(p.id);
-        if (mine == null || mine.packetId != p.id) {
+        if (mine != null && mine.packetId != p.id) {
             mine = null;
-            for (State.Grab g : grabs) {
-                if (g.userId == r.user.userId) {
-                    mine = g;
-                }
-            }
         }
         List<String> heads = new ArrayList<>();
         for (int i = grabs.size() - 1; i >= 0; i--) {

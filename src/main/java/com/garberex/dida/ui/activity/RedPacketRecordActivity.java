@@ -141,7 +141,7 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
                                     {
                                         Intent intent = new Intent(getApplicationContext(), RedPacketDetailUserActivity.class);
                                         intent.putExtra("redPacketDetailUserId", redpacketRecord.getRedPacketId());
-                                        intent.putExtra("redPacketDetailUserRecordId", redpacketRecord.getRedPacketId());
+                                        intent.putExtra("redPacketDetailUserRecordId", redpacketRecord.getRecordId());
                                         intent.putExtra("fromRedPacketRecord",true);
                                         startActivity(intent);
                                     }
@@ -184,7 +184,7 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
                                 {
                                     Intent intent = new Intent(getApplicationContext(), RedPacketDetailUserActivity.class);
                                     intent.putExtra("redPacketDetailUserId", redpacketRecord.getRedPacketId());
-                                    intent.putExtra("redPacketDetailUserRecordId", redpacketRecord.getRedPacketId());
+                                    intent.putExtra("redPacketDetailUserRecordId", redpacketRecord.getRecordId());
                                     intent.putExtra("fromRedPacketRecord",true);
                                     startActivity(intent);
                                 }
