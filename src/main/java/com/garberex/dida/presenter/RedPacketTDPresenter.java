@@ -57,9 +57,9 @@ public class RedPacketTDPresenter implements IRedPacketTDView.IRedPacketTDPresen
             public void success(Result result) {
                 if (TextUtils.equals(result.getCode(), "0")) {
                     JSONObject json = JSON.parseObject(JSON.toJSONString(result.getDatas()));
-                    // amount is read as a Double and sendType as an Integer. The last argument is
-                    // always 0.0 on this path.
-                    view.openRedPacketSuccess(json.getString("recordId"), json.getDouble("amount"), json.getInteger("sendType"), json.getString("redPacketId"),0.0);
+                    // amount is read as a Double and sendType as an Integer; the last argument is
+                    // the drops this opening earned.
+                    view.openRedPacketSuccess(json.getString("recordId"), json.getDouble("amount"), json.getInteger("sendType"), json.getString("redPacketId"),json.getDoubleValue("coinCount"));
                 } else {
                     if (ResultUtil.action(view, result)) {
                     } else {

@@ -281,6 +281,8 @@ public class RedPacketTest extends AppTestBase {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_redpacket0) != null);
         assertEquals(grabOf(2004, 10001).amount.doubleValue() + "元",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_redpacket0)).getText().toString());
+        assertEquals("所得" + (double) grabOf(2004, 10001).coin + "个水滴\t",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_redpacket1)).getText().toString());
     }
 
     // ---- helpers ----
