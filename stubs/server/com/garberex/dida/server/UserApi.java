@@ -171,6 +171,9 @@ public class UserApi {
                 u.realName = name;
                 break;
             case "unionpay":
+                if (!no.matches("\\d{16,19}")) {
+                    return fail("请输入正确的银行卡号");
+                }
                 String bank = r.text("bankName");
                 u.bankNo = no;
                 u.bankPersonName = name;

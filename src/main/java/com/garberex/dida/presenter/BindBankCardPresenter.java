@@ -36,11 +36,12 @@ public class BindBankCardPresenter implements IBindBankCardView.IBindBankCardPre
                     BankCard bankCard = JSON.parseObject(JSON.toJSONString(result.getDatas()), BankCard.class);
                     view.queryCardSuccess(bankCard);
                 } else {
-                    // A non-zero code goes only to the shared handler, and queryCardFail is not
-                    // called, unlike the transport-error and empty-result paths.
+                    // A non-zero code goes to the shared handler, then the view is told the lookup
+                    // failed, as on the transport-error and empty-result paths.
                     if(ResultUtil.action(view, result)) {
 
                     }
+                    view.queryCardFail();
                 }
             }
 
