@@ -38,6 +38,8 @@ import com.garberex.dida.ui.activity.MessageDetailActivity;
 import com.garberex.dida.ui.activity.ShareFriendActivity;
 import com.garberex.dida.ui.activity.StudentListActivity;
 import com.garberex.dida.ui.activity.StudentListTopTenActivity;
+import com.garberex.dida.ui.activity.MarketActivity;
+import com.garberex.dida.base.BaseActivity;
 import com.garberex.dida.ui.activity.UserInfoActivity;
 import com.garberex.dida.ui.activity.WelcomeActivity;
 import com.bumptech.glide.request.Request;
@@ -341,8 +343,10 @@ public class MineTest extends AppTestBase {
         assertTrue(shown, shown.indexOf("小丽") >= 0 && shown.indexOf("小丽") < shown.indexOf("小刚"));
         assertEquals("30", text(students, R.id.tv_student_today_coin));
         assertEquals("50", text(students, R.id.tv_student_total_coin));
-        // MarketActivity.action() starts the top ten with this Intent
-        StudentListTopTenActivity top = start(new Intent(students, StudentListTopTenActivity.class));
+        // the market's right menu opens the top ten
+        Activity market = start(new Intent(students, MarketActivity.class));
+        ((BaseActivity) market).getRootTitleRight().performClick();
+        StudentListTopTenActivity top = follow(market);
         settle();
         shown = texts(top.findViewById(R.id.rv_student_top_ten));
         assertTrue(shown, shown.contains("小丽") && shown.contains("小刚"));

@@ -133,6 +133,8 @@ public class WalletTest extends AppTestBase {
         money().extractType = "2";
         Activity pickOut = open(open(main, R.id.rl_mine_ledian_money), R.id.btn_checkout_money);
         assertTrue(pickOut instanceof PickOutMoneyActivity);
+        ((com.garberex.dida.base.BaseActivity) pickOut).getRootTitleRight().performClick();
+        assertEquals(com.garberex.dida.ui.activity.UserMoneyDetailsActivity.class.getName(), nextStarted(pickOut));
         pickOut.findViewById(R.id.pick_out_1).performClick();
         assertEquals("1.0", text(pickOut, R.id.pick_out_amount));
         pickOut.findViewById(R.id.btn_pick_out).performClick();

@@ -66,6 +66,7 @@ public class MarketActivity extends BaseActivity implements SwipeRefreshLayout.O
         setContentView(R.layout.activity_market);
         initView();
         setTitleText("官方交易");
+        showRightMenu("徒弟排行", this);
         initListener();
     }
 

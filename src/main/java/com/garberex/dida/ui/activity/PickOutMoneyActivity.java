@@ -61,6 +61,7 @@ public class PickOutMoneyActivity extends BaseActivity implements View.OnClickLi
     setContentView(R.layout.activity_pick_out_money);
     initView();
     setTitleText("提现");
+    showRightMenu("明细", this);
     initListener();
     if (getIntent().hasExtra("UserAccount_Cash"))
       userTotalAmount.setText(getIntent().getStringExtra("UserAccount_Cash"));
