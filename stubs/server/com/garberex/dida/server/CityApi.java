@@ -292,6 +292,7 @@ public class CityApi {
             o.put("createTime", t.createTime);
             rows.add(o);
         }
+        rows.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("createTime")).reversed());
         return ok(page(rows, r));
     }
 

@@ -161,16 +161,15 @@ public class CityOfCityTopTenAdapter extends RecyclerView.Adapter<RecyclerView.V
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The clicked position is the adapter position. Add 2 to get the data index.
-                    listener.onItemClick(v, getLayoutPosition());
+                    // Row p shows data index p + 2.
+                    listener.onItemClick(v, getLayoutPosition() + 2);
                 }
             });
         }
     }
 
     /**
-     * The whole header is one click target, so a click reports position 0 whichever of the three
-     * ranks was tapped.
+     * Each of the header's three ranks is its own click target and reports its data index 0 to 2.
      */
     class CityExchangeTop3ViewHolder extends RecyclerView.ViewHolder {
 
@@ -209,12 +208,16 @@ public class CityOfCityTopTenAdapter extends RecyclerView.Adapter<RecyclerView.V
             tvUsername2 = view.findViewById(R.id.tv_city_username2);
             tvCityPrice2 = view.findViewById(R.id.tv_city_price2);
 
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onItemClick(v, getLayoutPosition());
-                }
-            });
+            int[] ranks = {R.id.ll_city_top0, R.id.ll_city_top1, R.id.ll_city_top2};
+            for (int i = 0; i < ranks.length; i++) {
+                final int index = i;
+                view.findViewById(ranks[i]).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onItemClick(v, index);
+                    }
+                });
+            }
         }
     }
 }

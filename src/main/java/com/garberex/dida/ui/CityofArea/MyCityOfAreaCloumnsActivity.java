@@ -293,7 +293,7 @@ public class MyCityOfAreaCloumnsActivity extends BaseActivity implements SwipeRe
             }else {
                 // 进入公告栏列表
                 Intent intent = new Intent(this, CityOfAreaUserCloumnActivity.class);
-                intent.putExtra("cityCloumn",cityofAreaCloumns.get(position));
+                intent.putExtra("cityofAreaCloumn",cityofAreaCloumns.get(position));
                 startActivity(intent);
             }
         }

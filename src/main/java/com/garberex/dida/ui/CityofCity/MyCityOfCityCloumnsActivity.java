@@ -266,7 +266,7 @@ public class MyCityOfCityCloumnsActivity extends BaseActivity implements SwipeRe
                 // Any other view in the row opens the entry screen; it is not started for a
                 // result, so coming back from it never reloads.
                 Intent intent = new Intent(this, CityOfCityUserCloumnActivity.class);
-                intent.putExtra("cityCloumn", cityofCityCloumns.get(position));
+                intent.putExtra("cityofCityCloumn", cityofCityCloumns.get(position));
                 startActivity(intent);
             }
 
