@@ -1,3 +1,5 @@
+// Part of the API server replacement: a stand-in for the app's backend, run on loopback
+// by the tests and the start command.
 package com.garberex.dida.server;
 
 import com.alibaba.fastjson.JSON;
