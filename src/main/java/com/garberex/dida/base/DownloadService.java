@@ -3,6 +3,7 @@ package com.garberex.dida.base;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Binder;
 import android.os.Environment;
 import android.os.Handler;
@@ -111,11 +112,12 @@ public class DownloadService extends Service {
     private void install(File file) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (Exception e) {
-            // Newer systems refuse file:// uris and some have no installer for them.
+            // Some systems have no installer for it.
             Log.e(TAG, "cannot open installer for " + file, e);
             ToastUtils.showInfoSingleMsg(getApplicationContext(), "下载完成：" + file.getAbsolutePath());
         }

@@ -196,7 +196,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("update 101", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+        assertEquals("content://com.garberex.dida.fileprovider/downloads/dida-1.01.apk", install.getData().toString());
     }
 
     @Test
