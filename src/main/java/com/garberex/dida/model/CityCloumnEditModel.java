@@ -7,7 +7,6 @@ import com.garberex.dida.entity.Result;
 import com.garberex.dida.listener.IResultListener;
 import com.garberex.dida.model.modelInterface.ICityCloumnEditModel;
 import com.garberex.dida.network.RetrofitUtils;
-import com.garberex.dida.utils.UploadFileUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,54 +18,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-
 /**
  * A lord's notice: picture upload, add, update and delete.
  */
 public class CityCloumnEditModel implements ICityCloumnEditModel {
 
     @Override
-    public void uploadCloumPicsOSS(String diandiToken, int type, List<File> filesList, final IResultListener listener) {
-        Map<String, String> parameterMap = new HashMap<>();
-        parameterMap.put("diandiToken", diandiToken);
-        parameterMap.put("Infversion", "1.0");
-        parameterMap.put("type", type + "");
-        String sign = OruitMD5.getMD5UpperCaseStr(
-                JSONObject.toJSONString(parameterMap, SerializerFeature.SortField) + "SIGN_SALT_PLACEHOLDER");
-
-        File[] photoFiles = new File[filesList.size()];
-        photoFiles = filesList.toArray(photoFiles);
-        List<MultipartBody.Part> parts = UploadFileUtils.fileList2Parts("file", photoFiles, MediaType.parse("image/jpeg"));
-        RetrofitUtils.getApiService()
-                .uploadOSS(sign, parameterMap, parts)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Result>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-
-                    }
-
-                    @Override
-                    public void onNext(Result result) {
-                        if (result != null)
-                            listener.success(result);
-                        else
-                            listener.resultIsNull();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        listener.requestError(e);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        listener.requestFinish();
-                    }
-                });
+    public void uploadCloumPicsOSS(String diandiToken, int type, List<File> filesList, IResultListener listener) {
+        // the same upload as a red packet's pictures, with the notice's type
+        new RedPacketModel().uploadRedPacketOSS(diandiToken, type, filesList, listener);
     }
 
     @Override
