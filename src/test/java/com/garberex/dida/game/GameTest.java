@@ -38,7 +38,7 @@ public class GameTest extends AppTestBase {
     @Test
     public void gameTabShowsTypesRecommendedAndTypeGamesAndStartsAGame() throws Exception {
         MainActivity main = signInAs("token-10001");
-        main.toGameFragment();
+        main.findViewById(R.id.navigation_game).performClick();
         settle();
         View page = shown(main, GameFragment.class);
         assertEquals("推荐,休闲,益智,动作", tabNames(page));

@@ -155,7 +155,10 @@ public class MarketTest extends AppTestBase {
     @Test
     public void j38MyCardsTabsAndLockingACityWithACard() throws Exception {
         MainActivity main = signInAs("token-10001"); // city lord of 北京市 (5000 元), one unused city card
-        MyCardPackageActivity pack = start(new Intent(main, MyCardPackageActivity.class));
+        main.findViewById(R.id.navigation_mine).performClick();
+        settle();
+        main.findViewById(R.id.ll_mine_my_card).performClick();
+        MyCardPackageActivity pack = follow(main);
         settle();
         assertTrue(screen(pack).contains("城市锁城卡\n可锁城7天 ¥20.0/水滴\n有效期至"));
         pack.findViewById(R.id.ll_used).performClick();

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
      */
     private boolean isQuit = false;
     /**
-     * navigation_answer only shows a notice, and navigation_game does nothing.
+     * navigation_answer only shows a notice.
      */
     @OnClick({R.id.navigation_home, R.id.navigation_answer,  R.id.navigation_redPacket, R.id.navigation_game, R.id.navigation_mine})
     @Override
@@ -168,6 +168,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 toMineFragment();
                 break;
             case R.id.navigation_game:
+                toGameFragment();
                 break;
             default:
                 break;

@@ -51,6 +51,7 @@ import com.garberex.dida.ui.activity.LedianHelpActivity;
 import com.garberex.dida.ui.activity.LedianQcodeActivity;
 import com.garberex.dida.ui.activity.LedianWechartActivity;
 import com.garberex.dida.ui.activity.MessageCenterActivity;
+import com.garberex.dida.ui.activity.MyCardPackageActivity;
 import com.garberex.dida.ui.activity.StudentListActivity;
 import com.garberex.dida.ui.activity.UserInfoActivity;
 import com.garberex.dida.ui.activity.UserLedianCoinActivity;
@@ -241,7 +242,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         imagePicker.setOutPutY(1000);//保存文件的高度
 
     }
-    @OnClick({R.id.rl_mine_ledian_money, R.id.rl_mine_ledian_coin, R.id.frg_mine_user_head_clv, R.id.iv_mine_user_info, R.id.ll_mine_my_students, R.id.ll_mine_share_friend, R.id.ll_mine_my_city1, R.id.ll_mine_message_center, R.id.ll_mine_ledian_wechart, R.id.ll_mine_ledian_qq, R.id.ll_mine_app_setting, R.id.ll_mine_ledian_help})
+    @OnClick({R.id.rl_mine_ledian_money, R.id.rl_mine_ledian_coin, R.id.frg_mine_user_head_clv, R.id.iv_mine_user_info, R.id.ll_mine_my_students, R.id.ll_mine_share_friend, R.id.ll_mine_my_city1, R.id.ll_mine_my_card, R.id.ll_mine_message_center, R.id.ll_mine_ledian_wechart, R.id.ll_mine_ledian_qq, R.id.ll_mine_app_setting, R.id.ll_mine_ledian_help})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -280,6 +281,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.ll_mine_my_city1://智能创建城市
                 showMsg(0, "功能完善中，敬请期待!");
+                break;
+            case R.id.ll_mine_my_card://我的卡券
+                startActivity(new Intent(getActivity().getApplicationContext(), MyCardPackageActivity.class));
                 break;
             case R.id.ll_mine_message_center://消息中心
                 Intent messageCenter = new Intent(getActivity().getApplicationContext(), MessageCenterActivity.class);

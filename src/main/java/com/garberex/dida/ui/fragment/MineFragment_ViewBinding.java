@@ -40,6 +40,8 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View viewLlMineMyCity1;
 
+  private View viewLlMineMyCard;
+
   private View viewLlMineLedianWechart;
 
   private View viewLlMineLedianQQ;
@@ -121,6 +123,14 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_mine_my_city1, "field 'llMineMyCity1' and method 'onClick'");
     target.llMineMyCity1 = Utils.castView(view, R.id.ll_mine_my_city1, "field 'llMineMyCity1'", LinearLayout.class);
     viewLlMineMyCity1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_mine_my_card, "method 'onClick'");
+    viewLlMineMyCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -233,6 +243,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     viewLlMineShareFriend = null;
     viewLlMineMyCity1.setOnClickListener(null);
     viewLlMineMyCity1 = null;
+    viewLlMineMyCard.setOnClickListener(null);
+    viewLlMineMyCard = null;
     viewLlMineLedianWechart.setOnClickListener(null);
     viewLlMineLedianWechart = null;
     viewLlMineLedianQQ.setOnClickListener(null);
