@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.garberex.dida.R;
 import com.garberex.dida.base.MyApp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -39,23 +40,26 @@ public class ShareUtils {
         return new String[]{WECHAT_APP_ID, MyApp.getApp().getPackageName(), iconUrl};
     }
 
-    /** Downloads url and decodes it; blocks, so call it off the main thread. Null on failure. */
+    /**
+     * Downloads url and decodes it; blocks, so call it off the main thread. When it can't be had,
+     * the bundled wx picture (the share streams refuse a null).
+     */
     public static Bitmap getHttpBitmap(String url) {
         if (client == null) {
             client = new OkHttpClient();
         }
+        Bitmap bitmap = null;
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                return null;
-            }
-            try (InputStream in = body.byteStream()) {
-                return BitmapFactory.decodeStream(in);
+            if (response.isSuccessful() && body != null) {
+                try (InputStream in = body.byteStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             }
         } catch (IOException | IllegalArgumentException e) {
             Log.e(TAG, "cannot load " + url, e);
-            return null;
         }
+        return bitmap != null ? bitmap : BitmapFactory.decodeResource(MyApp.getApp().getResources(), R.drawable.wx);
     }
 
     /**

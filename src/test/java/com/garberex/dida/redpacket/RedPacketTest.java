@@ -39,8 +39,11 @@ import com.garberex.dida.server.State;
 import com.garberex.dida.ui.activity.MainActivity;
 import com.garberex.dida.ui.activity.MyImagePreviewSaveDelActivity;
 import com.garberex.dida.ui.activity.SelecteLocationActivity;
+import com.garberex.dida.ui.activity.UserLedianCoinActivity;
 import com.garberex.dida.ui.fragment.HomeFragment;
 import com.garberex.dida.ui.fragment.RedPacketFragment;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,19 +64,30 @@ public class RedPacketTest extends AppTestBase {
     public void publishWithTwoPicturesFromTheWalletShowsOnTheMapAndInSentRecords() throws Exception {
         picture("a.jpg");
         picture("b.jpg");
+        picture("c.jpg");
         MainActivity main = home("token-10001");
         RedPacketFragment form = form(main);
-        // two pictures from the picker
+        // three pictures from the picker, one of them deleted in the preview
         layout(main);
-        ((RecyclerView) form.getView().findViewById(R.id.redPacket_recyclerView_pictures)).getChildAt(0).performClick();
+        RecyclerView pictures = form.getView().findViewById(R.id.redPacket_recyclerView_pictures);
+        pictures.getChildAt(0).performClick();
         Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity grid = start(pick);
         layout(grid);
         GridView cells = find(grid.getWindow().getDecorView(), GridView.class);
         cells.getChildAt(0).performClick();
         cells.getChildAt(1).performClick();
+        cells.getChildAt(2).performClick();
         ReflectionHelpers.<View>getField(grid, "btnOk").performClick();
         shadowOf(main).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        layout(main);
+        pictures.getChildAt(1).performClick();
+        Intent preview = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity del = start(preview);
+        ViewGroup top = ReflectionHelpers.getField(del, "topBar");
+        top.getChildAt(top.getChildCount() - 1).performClick();
+        del.onBackPressed();
+        shadowOf(main).receiveResult(preview, shadowOf(del).getResultCode(), shadowOf(del).getResultIntent());
         // the place: the marker dragged into 东城区; the range: one kilometre
         form.getView().findViewById(R.id.iv_select_address).performClick();
         Intent where = shadowOf(main).peekNextStartedActivityForResult().intent;
@@ -163,7 +177,9 @@ public class RedPacketTest extends AppTestBase {
         Activity detail = open(main, "2001");
         State.Grab g = grabOf(2001, 10001);
         assertEquals(String.valueOf(g.amount.doubleValue()), text(detail, R.id.red_packet_amount));
-        assertEquals("5", text(detail, R.id.red_packet_coinAmount));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("另得水滴 \n5\n"));
+        detail.findViewById(R.id.ll_go_to_coin).performClick();
+        assertEquals(UserLedianCoinActivity.class.getName(), nextStarted(detail));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         idleUntil("record", () -> server.state().records.size() == 1);
         assertEquals("2", server.state().records.get(0).getString("userOrOfficialPacket"));
@@ -273,7 +289,7 @@ public class RedPacketTest extends AppTestBase {
         idleUntil("refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(grabOf(2004, 10001));
         bag.finish();
-        luckyBag(main);
+        Activity again = luckyBag(main);
         String code = server.state().captchas.get(10001L);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_input_str)).setText(code);
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_input_ok).performClick();
@@ -283,6 +299,12 @@ public class RedPacketTest extends AppTestBase {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_redpacket0)).getText().toString());
         assertEquals("所得" + (double) grabOf(2004, 10001).coin + "个水滴\t",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_redpacket1)).getText().toString());
+        // the share's picture can't be fetched here; it goes out with the bundled one
+        WXAPIFactory.lastShareRequest = null;
+        again.findViewById(R.id.tv_share_wechart).performClick();
+        idleUntil("share sent", () -> WXAPIFactory.lastShareRequest != null);
+        assertEquals(server.state().packet(2004).linkUrl,
+                ((WXWebpageObject) WXAPIFactory.lastShareRequest.message.mediaObject).webpageUrl);
     }
 
     // ---- helpers ----

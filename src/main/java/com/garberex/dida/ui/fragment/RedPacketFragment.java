@@ -683,6 +683,15 @@ public class RedPacketFragment extends BaseFragment implements View.OnClickListe
                     adapter.setImages(selImageList);
                 }
             }
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {//预览后的图片
+            if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+                if (images != null) {
+                    selImageList.clear();
+                    selImageList.addAll(images);
+                    adapter.setImages(selImageList);
+                }
+            }
         } else if (resultCode == Activity.RESULT_OK) {
             if (data != null && requestCode == SelectLocation) {
                 // A chosen location replaces both the position object and the area. An area that
