@@ -135,7 +135,11 @@ public abstract class AppTestBase {
 
     /** Signs in from the start: Welcome, the WeChat button, the callback screen, MainActivity. */
     protected MainActivity signIn() throws Exception {
-        Activity welcome = launch();
+        return signIn(launch());
+    }
+
+    /** Signs in with WeChat from the Welcome screen shown. */
+    protected static MainActivity signIn(Activity welcome) throws Exception {
         welcome.findViewById(R.id.button_wechat_login).performClick();
         settle();
         Activity entry = follow(welcome);

@@ -41,7 +41,10 @@ public class AppApi {
         return ok(d);
     }
 
-    /** The lord stored for an adcode; without one, the region's name and its opening price. */
+    /**
+     * The lord stored for an adcode; without one, the region's name and its opening price, under
+     * the official account's name and picture.
+     */
     private JSONObject lord(Map<String, State.Lord> lords, String adcode, String nameKey) {
         JSONObject region = st.region(adcode);
         if (region == null) {
@@ -53,6 +56,9 @@ public class AppApi {
         JSONObject d = new JSONObject(true);
         d.put(nameKey, region.getString("name"));
         if (l == null) {
+            State.User official = st.userById(st.seed.getLongValue("officialUserId"));
+            d.put("userName", official.username);
+            d.put("headPic", st.abs(official.headPic));
             d.put("money", defaults.getDoubleValue(nameKey.equals("areaName") ? "areaMoney" : "cityMoney"));
             d.put("isLock", 0);
             d.put("isLockPrice", defaults.getDoubleValue("isLockPrice"));

@@ -171,7 +171,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void lordBadgesShowTheStoredLords() throws Exception {
+    public void lordBadgesShowTheStoredLordsOrTheOfficialAccount() throws Exception {
         setLocation(LAT, LNG);
         MainActivity main = signIn();
         // 小红 (10002) is lord of 朝阳区 110105, 小明 (10001) of 北京市 110100
@@ -181,6 +181,12 @@ public class HomeTest extends AppTestBase {
         assertEquals("\t北京市朝阳区\n\t\t小红", text(main, R.id.tv_cityIcon));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_cityIcon).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_cityIcon1).getVisibility());
+        // regions without a lord show the official account
+        server.state().areaLords.clear();
+        server.state().cityLords.clear();
+        main.findViewById(R.id.red_packet_refresh).performClick();
+        idleUntil("official lords", () -> text(main, R.id.tv_cityIcon).contains("嘀嗒官方"));
+        assertEquals("\t北京市\n\t\t嘀嗒官方", text(main, R.id.tv_cityIcon1));
     }
 
     @Test

@@ -59,6 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
 
 /** J20-J29: the mine tab and the screens its rows open. */
 public class MineTest extends AppTestBase {
@@ -200,8 +201,12 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void settingsShowAndClearTheCacheReportTheUpdateAndLogOutToWelcome() throws Exception {
-        MainActivity main = mineTab();
+    public void settingsShowAndClearTheCacheReportTheUpdateAndLogOutToWelcomeAndBack() throws Exception {
+        MainActivity main = signIn();
+        State.User me = server.state().user(MyApp.getUser_2().getDiandiToken());
+        me.cash = new BigDecimal("12.34");
+        int users = server.state().users.size();
+        click(main.findViewById(R.id.navigation_mine));
         File cached = new File(app.getCacheDir(), "pages/page1.html");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
@@ -225,6 +230,12 @@ public class MineTest extends AppTestBase {
         Activity welcome = follow(settings);
         assertTrue(welcome instanceof WelcomeActivity);
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.button_wechat_login).getVisibility());
+        // signing in again with WeChat on this phone finds the same account
+        MainActivity again = signIn(welcome);
+        assertEquals(me.userId, MyApp.getUser_2().getUserId());
+        assertEquals(users, server.state().users.size());
+        click(again.findViewById(R.id.navigation_mine));
+        assertEquals("¥\t12.34", text(again, R.id.tv_mine_ledian_money));
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for the WeChat SDK's WXAPIFactory, a plain stand-in of the sign-in / billing / share
-// service. Sign-in answers at once with a fresh random code, payment always answers unpaid (user
+// service. Sign-in answers at once with the code of the one WeChat account signed in on this
+// device (made once, kept on the device), payment always answers unpaid (user
 // cancel), a share is reported as sent; each answer reaches <package>.wxapi.WXEntryActivity or
 // WXPayEntryActivity in an Intent, as WeChat's would.
 // Hook for tests (not in the real SDK): lastShareRequest, the last share request sent.
@@ -8,6 +9,7 @@ package com.tencent.mm.sdk.openapi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,7 +61,7 @@ public final class WXAPIFactory {
             if (req instanceof SendAuth.Req) {
                 SendAuth.Resp resp = new SendAuth.Resp();
                 resp.errCode = BaseResp.ErrCode.ERR_OK;
-                resp.code = UUID.randomUUID().toString().replace("-", "");
+                resp.code = deviceCode();
                 resp.state = ((SendAuth.Req) req).state;
                 answer(req, resp, "WXEntryActivity");
             } else if (req instanceof PayReq) {
@@ -75,6 +77,17 @@ public final class WXAPIFactory {
                 return false;
             }
             return true;
+        }
+
+        /** The code of this device's WeChat account: made on the first sign-in, then kept. */
+        private String deviceCode() {
+            SharedPreferences prefs = context.getSharedPreferences("wechat_account", Context.MODE_PRIVATE);
+            String code = prefs.getString("code", null);
+            if (code == null) {
+                code = UUID.randomUUID().toString().replace("-", "");
+                prefs.edit().putString("code", code).apply();
+            }
+            return code;
         }
 
         /** Starts the app's callback activity with the answer, on the main thread. */
