@@ -205,11 +205,10 @@ public class CityOfCityCloumnAdapter extends RecyclerView.Adapter<CityOfCityClou
                     ivAd1.setVisibility(View.VISIBLE);
                     ivAd2.setVisibility(View.VISIBLE);
                     ivAd3.setVisibility(View.VISIBLE);
-                    // Here the two spare slots in the second row are GONE, which takes them out of
-                    // that row's layout. In cases 5 and 8 the spare slots are INVISIBLE and keep
-                    // their space.
-                    ivAd4.setVisibility(View.GONE);
-                    ivAd5.setVisibility(View.GONE);
+                    // Here the two spare slots in the second row are INVISIBLE, as the spare slots
+                    // are in cases 5 and 8, so they keep their space in that row's layout.
+                    ivAd4.setVisibility(View.INVISIBLE);
+                    ivAd5.setVisibility(View.INVISIBLE);
                     Glide.with(context).load(ads.get(0).getPicUrl()).placeholder(R.drawable.icon_circle_ledian).dontAnimate().error(R.drawable.icon_circle_ledian).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivAd0);
                     Glide.with(context).load(ads.get(1).getPicUrl()).placeholder(R.drawable.icon_circle_ledian).dontAnimate().error(R.drawable.icon_circle_ledian).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivAd1);
                     Glide.with(context).load(ads.get(2).getPicUrl()).placeholder(R.drawable.icon_circle_ledian).dontAnimate().error(R.drawable.icon_circle_ledian).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivAd2);
