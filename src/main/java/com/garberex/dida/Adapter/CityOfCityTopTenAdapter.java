@@ -41,6 +41,14 @@ public class CityOfCityTopTenAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
+    private void clearTop3Slot(TextView area, CircleImageView pic, TextView name, TextView price) {
+        area.setText("");
+        Glide.clear(pic);
+        pic.setImageResource(R.drawable.image_add_nor);
+        name.setText("");
+        price.setText("");
+    }
+
     public CommonItemOnClickListener getListener() {
         return listener;
     }
@@ -76,7 +84,7 @@ public class CityOfCityTopTenAdapter extends RecyclerView.Adapter<RecyclerView.V
         //判断是哪个类型，看看是否能转换到对应的holder上
         if (getItemViewType(position) == Top3ViewType) {
             // Each header slot is filled only when data has that many entries. Slots without data
-            // are left untouched.
+            // are cleared.
             if (data.size() > 0) {
                 CityofCitySimpleInfo cityofCitySimpleInfoFromTop1 = data.get(0);
                 ((CityExchangeTop3ViewHolder) holder).tvAreaName0.setText(cityofCitySimpleInfoFromTop1.getProvinceName() + cityofCitySimpleInfoFromTop1.getCityName());
@@ -88,6 +96,9 @@ public class CityOfCityTopTenAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .into(((CityExchangeTop3ViewHolder) holder).ivUserpic0);
                 ((CityExchangeTop3ViewHolder) holder).tvUsername0.setText(cityofCitySimpleInfoFromTop1.getUserName());
                 ((CityExchangeTop3ViewHolder) holder).tvCityPrice0.setText(cityofCitySimpleInfoFromTop1.getPrice() + "");
+            } else {
+                CityExchangeTop3ViewHolder h = (CityExchangeTop3ViewHolder) holder;
+                clearTop3Slot(h.tvAreaName0, h.ivUserpic0, h.tvUsername0, h.tvCityPrice0);
             }
             if (data.size() > 1) {
                 CityofCitySimpleInfo cityofCitySimpleInfoFromTop2 = data.get(1);
@@ -100,6 +111,9 @@ public class CityOfCityTopTenAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .into(((CityExchangeTop3ViewHolder) holder).ivUserpic1);
                 ((CityExchangeTop3ViewHolder) holder).tvUsername1.setText(cityofCitySimpleInfoFromTop2.getUserName());
                 ((CityExchangeTop3ViewHolder) holder).tvCityPrice1.setText(cityofCitySimpleInfoFromTop2.getPrice() + "");
+            } else {
+                CityExchangeTop3ViewHolder h = (CityExchangeTop3ViewHolder) holder;
+                clearTop3Slot(h.tvAreaName1, h.ivUserpic1, h.tvUsername1, h.tvCityPrice1);
             }
             if (data.size() > 2) {
                 CityofCitySimpleInfo cityofCitySimpleInfoFromTop3 = data.get(2);
@@ -112,6 +126,9 @@ public class CityOfCityTopTenAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .into(((CityExchangeTop3ViewHolder) holder).ivUserpic2);
                 ((CityExchangeTop3ViewHolder) holder).tvUsername2.setText(cityofCitySimpleInfoFromTop3.getUserName());
                 ((CityExchangeTop3ViewHolder) holder).tvCityPrice2.setText(cityofCitySimpleInfoFromTop3.getPrice() + "");
+            } else {
+                CityExchangeTop3ViewHolder h = (CityExchangeTop3ViewHolder) holder;
+                clearTop3Slot(h.tvAreaName2, h.ivUserpic2, h.tvUsername2, h.tvCityPrice2);
             }
         } else {
             //不是Top3
