@@ -20,7 +20,9 @@ import com.garberex.dida.utils.DateUtil;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 自定义评论可折叠的ExpandableListView
@@ -107,18 +109,27 @@ public class CloumnCommentExpandAdapter extends BaseExpandableListAdapter {
         // The anonymous listener needs a final reference. The listener is set again on every bind,
         // so it always tints the icon of the current row.
         final GroupHolder finalGroupHolder = groupHolder;
+        final int finalGroupPosition = groupPosition;
+        if (likedGroups.contains(groupPosition)) {
+            groupHolder.iv_like.setColorFilter(Color.parseColor("#FF5C5C"));
+        } else {
+            groupHolder.iv_like.clearColorFilter();
+        }
         groupHolder.iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //点赞事件
+                liked = likedGroups.contains(finalGroupPosition);
                 if (liked) {
-                    // liked is one field for the whole adapter, not per comment. Each tap flips
-                    // it, then tints the tapped icon grey (#aaaaaa) if it was liked before, red
-                    // (#FF5C5C) if not.
+                    // liked is read from the per-comment set. Each tap flips that comment's
+                    // state, then tints the tapped icon grey (#aaaaaa) if it was liked before,
+                    // red (#FF5C5C) if not.
                     liked = !liked;
+                    likedGroups.remove(finalGroupPosition);
                     finalGroupHolder.iv_like.setColorFilter(Color.parseColor("#aaaaaa"));
                 } else {
                     liked = !liked;
+                    likedGroups.add(finalGroupPosition);
                     finalGroupHolder.iv_like.setColorFilter(Color.parseColor("#FF5C5C"));
                 }
             }
@@ -127,6 +138,7 @@ public class CloumnCommentExpandAdapter extends BaseExpandableListAdapter {
     }
 
     boolean liked = false;
+    private final Set<Integer> likedGroups = new HashSet<>();
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
