@@ -19,7 +19,10 @@ import com.garberex.dida.utils.DateUtil;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Comments of a red packet as an ExpandableListView: each comment is a group, its replies are the
@@ -81,7 +84,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             groupHolder = (GroupHolder) convertView.getTag();
         }
 
-        Comment comment = commentBeanList.get(groupPosition);
+        final Comment comment = commentBeanList.get(groupPosition);
         Glide.with(context)
                 .load(comment.getHeadPic())
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -92,15 +95,23 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         groupHolder.tv_time.setText(DateUtil.long2time5(comment.getCreateTime(), null));
         groupHolder.tv_content.setText(comment.getContent());
         final GroupHolder finalGroupHolder = groupHolder;
+        if (likedComments.contains(comment)) {
+            groupHolder.iv_like.setColorFilter(Color.parseColor("#FF5C5C"));
+        } else {
+            groupHolder.iv_like.clearColorFilter();
+        }
         groupHolder.iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //点赞事件 (local only)
+                liked = likedComments.contains(comment);
                 if (liked) {
                     liked = !liked;
+                    likedComments.remove(comment);
                     finalGroupHolder.iv_like.setColorFilter(Color.parseColor("#aaaaaa"));
                 } else {
                     liked = !liked;
+                    likedComments.add(comment);
                     finalGroupHolder.iv_like.setColorFilter(Color.parseColor("#FF5C5C"));
                 }
             }
@@ -109,6 +120,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
     }
 
     boolean liked = false;
+
+    private final Set<Comment> likedComments = Collections.newSetFromMap(new IdentityHashMap<Comment, Boolean>());
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
