@@ -84,9 +84,11 @@ public class RedPacketRecordsAdapter extends RecyclerView.Adapter<RedPacketRecor
             item = ntData.get(position);
 
 
-        // An empty username leaves the title text unchanged.
+        // An empty username clears the title text.
         if (!StringUtils.isEmpty(item.getUsername()))
             holder.mTitle.setText(item.getUsername());
+        else
+            holder.mTitle.setText("");
         holder.mTime.setText(item.getCreateDateTime());
         holder.tvContent.setText(item.getMessage());
 
