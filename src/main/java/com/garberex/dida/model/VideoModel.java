@@ -49,6 +49,7 @@ public class VideoModel implements IVideoModel {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println(e);
+                        listener.requestFinish();
                     }
 
                     @Override
