@@ -79,13 +79,13 @@ public class GamePresenter implements IGameView.IGamePresenter {
                     // "recommendList" is an object that wraps a page under "list", while
                     // "oftenGameList" is a plain array. Each part stays an empty list when its key
                     // is absent.
-                    if (datas.containsKey("recommendList")) {
+                    if (datas != null && datas.containsKey("recommendList")) {
                         JSONObject jsonObject = datas.getJSONObject("recommendList");
                         if (jsonObject != null && jsonObject.containsKey("list")) {
                             games_tj = JSON.parseArray(jsonObject.getString("list"), Game.class);
                         }
                     }
-                    if (datas.containsKey("oftenGameList")) {
+                    if (datas != null && datas.containsKey("oftenGameList")) {
                         games_often = JSON.parseArray(datas.getString("oftenGameList"), Game.class);
                     }
                     // Both lists are always passed, parsed or empty, so the view can refresh both
