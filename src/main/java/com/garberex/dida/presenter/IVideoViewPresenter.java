@@ -44,7 +44,7 @@ public class IVideoViewPresenter implements IVideoView.IVideoViewPresenter {
                     JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(result.getDatas()));
                     // The list sits two levels down, under datas and then list. Without the inner
                     // datas object the view is not called at all.
-                    if (jsonObject.containsKey("datas")) {
+                    if (jsonObject != null && jsonObject.containsKey("datas")) {
                         JSONObject object=jsonObject.getJSONObject("datas");
                         List<Video> videoList = new ArrayList<Video>();
                         // A missing list key leaves the view with an empty list.
