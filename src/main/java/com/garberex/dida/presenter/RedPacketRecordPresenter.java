@@ -46,7 +46,7 @@ public class RedPacketRecordPresenter implements IRedPacketRecordView.IRedPacket
                     List<RedpacketRecord> list = new ArrayList<>();
                     // Without a "list" key the view receives zero totals and a null list, not an
                     // empty one, so the view must accept null.
-                    if (json.containsKey("list")) {
+                    if (json != null && json.containsKey("list")) {
                         list = JSON.parseArray(json.getString("list"), RedpacketRecord.class);
                         // total, pages and pageSize are read as Integer objects and may be null
                         // when the key is absent.
@@ -90,7 +90,7 @@ public class RedPacketRecordPresenter implements IRedPacketRecordView.IRedPacket
                 if (TextUtils.equals(result.getCode(), "0")) {
                     JSONObject json = JSON.parseObject(JSON.toJSONString(result.getDatas()));
                     List<RedpacketRecord> list = new ArrayList<>();
-                    if (json.containsKey("list")) {
+                    if (json != null && json.containsKey("list")) {
                         list = JSON.parseArray(json.getString("list"), RedpacketRecord.class);
                         view.getListReceiveSuccess(json.getInteger("total"),json.getInteger("pages"),json.getInteger("pageSize"), list);
                     } else {
