@@ -35,8 +35,8 @@ import java.lang.ref.WeakReference;
 public class SharePresenter implements IShareContract.ISharePresenter {
 
     /**
-     * shareAppId and shareAppPackageName are set in the filter step and read in onNext of the same
-     * subscription.
+     * shareAppId and shareAppPackageName are set in the filter step; onNext reads the app id and
+     * package name from the array of its own subscription.
      */
     private IShareContract.View view;
     private IShareFriendModel model;
@@ -92,7 +92,8 @@ public class SharePresenter implements IShareContract.ISharePresenter {
         } else {
             // just() evaluates its argument on the caller's thread and rejects null in RxJava 2.
             // That is why null is checked before this point.
-            Observable.just(ShareUtils.shareWXReadyRx(platform)).filter(new Predicate<String[]>() {
+            final String[] shareApp = ShareUtils.shareWXReadyRx(platform);
+            Observable.just(shareApp).filter(new Predicate<String[]>() {
                 @Override
                 public boolean test(@NonNull String[] strings) {
                     if (strings == null) {
@@ -125,7 +126,7 @@ public class SharePresenter implements IShareContract.ISharePresenter {
                 public void onNext(Bitmap bitmap) {
                     // This runs on the main thread because of observeOn. The context is held
                     // weakly.
-                    ShareUtils.shareWXRX(new WeakReference<>(context), shareAppId, shareAppPackageName, title, description, url, scene, bitmap);
+                    ShareUtils.shareWXRX(new WeakReference<>(context), shareApp[0], shareApp[1], title, description, url, scene, bitmap);
                 }
 
                 @Override
