@@ -38,13 +38,14 @@ public class UserCoinDetailsPresenter implements IUserCoinDetailsView.IUserCoinD
                     // datas is read as an object holding total, pages, pageSize and, optionally,
                     // list.
                     JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(result.getDatas()));
-                    int total = jsonObject.getInteger("total");
+                    if (jsonObject == null) jsonObject = new JSONObject();
+                    int total = jsonObject.getIntValue("total");
                     List<UserCoin> userCoinList = new ArrayList<>();
                     // When "list" is absent, the view receives an empty list rather than null.
                     if (jsonObject.containsKey("list")) {
                         userCoinList = JSON.parseArray(jsonObject.getString("list"), UserCoin.class);
                     }
-                    view.getMylistCoinSuccess(jsonObject.getInteger("total"), jsonObject.getInteger("pages"), jsonObject.getInteger("pageSize"), userCoinList);
+                    view.getMylistCoinSuccess(total, jsonObject.getIntValue("pages"), jsonObject.getIntValue("pageSize"), userCoinList);
                 } else if (ResultUtil.action(view, result)) return;
             }
 
