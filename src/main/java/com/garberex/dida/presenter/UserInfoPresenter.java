@@ -56,13 +56,15 @@ public class UserInfoPresenter implements IUserInfoView.IUserInfoPresenter {
 
     @Override
     public void sendMessage(String userId, String mobile) {
-        // Only failures reach the view. A successful send just ends the loading message, whatever
-        // its code.
+        // Only failures reach the view. A successful send with code "0" just ends the loading
+        // message.
         view.showLoading("正发送手机验证码...");
         model.sendMessage(userId, mobile, new IResultListener() {
             @Override
             public void success(Result result) {
-
+                if (!TextUtils.equals(result.getCode(), "0")) {
+                    ResultUtil.action(view, result);
+                }
             }
 
             @Override
