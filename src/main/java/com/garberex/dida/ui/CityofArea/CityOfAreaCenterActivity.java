@@ -180,6 +180,10 @@ public class CityOfAreaCenterActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void msg(int code, String errMsg) {
+        // A later page that did not arrive is asked for again on the next scroll to the end.
+        if (currentPage > 1 && data.size() <= number * (currentPage - 1)) {
+            currentPage--;
+        }
         showMsg(code, errMsg);
     }
 
