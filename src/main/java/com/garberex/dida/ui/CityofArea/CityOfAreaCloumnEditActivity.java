@@ -293,8 +293,9 @@ public class CityOfAreaCloumnEditActivity extends BaseActivity implements
                         pictureIdList.clear();
                         for (ImageItem item : selImageList) {
                             if (item.addTime == -1) {
-                                // Only entries built in initData reach here, and their names are
-                                // numeric ids; any other name would make parseLong throw.
+                                // Only entries built in initData or marked after upload reach
+                                // here, and their names are numeric ids; any other name would
+                                // make parseLong throw.
                                 pictureIdList.add(Long.parseLong(item.name.trim()));
                             }
                         }
@@ -333,6 +334,14 @@ public class CityOfAreaCloumnEditActivity extends BaseActivity implements
         for (ImgOss oss : list) {
             pictureIdList.add(oss.getId());
         }
+        // Uploaded pictures are marked as on the server, with their ids as names, in upload order.
+        int uploaded = 0;
+        for (ImageItem item : selImageList) {
+            if (item.addTime > 0 && uploaded < list.size()) {
+                item.name = list.get(uploaded++).getId() + "";
+                item.addTime = -1;
+            }
+        }
         DialogUtils.hintTextDialog(this, "上传公告", "确认上传本公告吗？", this);
     }
 
@@ -362,6 +371,14 @@ public class CityOfAreaCloumnEditActivity extends BaseActivity implements
         if ("删除公告".equals(strDialog.trim())) {
             presenter.delUserNotice(MyApp.getUser_2().getDiandiToken(), currentCityofAreaCloumn.getId(), adcode);
         } else {
+            if (pictureIdList != null) {
+                pictureIdList.clear();
+                for (ImageItem item : selImageList) {
+                    if (item.addTime == -1) {
+                        pictureIdList.add(Long.parseLong(item.name.trim()));
+                    }
+                }
+            }
             if (currentCityofAreaCloumn != null) {
                 // An existing notice is updated by its id; otherwise a new one is added. Both
                 // calls send the text, visibility, picture ids and trimmed link.
