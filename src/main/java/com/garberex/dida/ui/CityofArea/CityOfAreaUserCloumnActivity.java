@@ -735,6 +735,10 @@ public class CityOfAreaUserCloumnActivity extends BaseActivity implements View.O
 
     //添加评论对话框
     private void showCommentDialog() {
+        // Comments are posted against the column id, so there is nothing to comment on without it.
+        if (cityofAreaCloumn == null) {
+            return;
+        }
         // A fresh dialog and view are built on every call, so no text carries over from a previous
         // dialog.
         dialog = new BottomSheetDialog(this);
