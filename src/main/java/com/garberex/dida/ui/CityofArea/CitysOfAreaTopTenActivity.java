@@ -124,8 +124,8 @@ public class CitysOfAreaTopTenActivity extends BaseActivity implements
                 }
                 srlCitysTopTen.setRefreshing(true);
                 tvNoData.setText("正在刷新数据..");
-                // queryrankingSuccess appends to data, so it is cleared before every request.
-                // Otherwise refreshed rows would follow the old ones as duplicates.
+                // data is cleared before every request so the old rows leave the list while the
+                // new ones load.
                 if (data.size() > 0) {
                     data.clear();
                     adapter.setData(data);
@@ -174,8 +174,9 @@ public class CitysOfAreaTopTenActivity extends BaseActivity implements
 
     @Override
     public void queryrankingSuccess(List<CityofAreaSimpleInfo> objects) {
-        // Appends rather than replaces, so callers clear data before requesting. An empty result
+        // Replaces the current rows with this response. An empty result
         // shows the empty view with its pull-to-refresh hint and hides the list.
+        data.clear();
         data.addAll(objects);
         if (data.size() > 0) {
             adapter.setData(data);
