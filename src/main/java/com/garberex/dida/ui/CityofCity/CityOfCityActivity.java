@@ -485,7 +485,7 @@ public class CityOfCityActivity extends BaseActivity implements SwipeRefreshLayo
         if (!StringUtils.isEmpty(cityofCityCloumn.getNotice()))
             cityUserContext.setText(cityofCityCloumn.getNotice());
         showAds(cityofCityCloumn.getPicMap());
-        if (!StringUtils.isEmpty(cityofCityCloumn.getNotice())) {
+        if (!StringUtils.isEmpty(cityofCityCloumn.getUrl())) {
             cityUserLinkUrl.setText(cityofCityCloumn.getUrl());
             cityUserLinkUrl.setVisibility(View.VISIBLE);
         } else {
