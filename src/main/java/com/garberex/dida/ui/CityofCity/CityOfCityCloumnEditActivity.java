@@ -364,6 +364,14 @@ public class CityOfCityCloumnEditActivity extends BaseActivity implements View.O
         for (ImgOss imgOss : imgs) {
             pictureIdList.add(imgOss.getId());
         }
+        // Uploaded pictures are marked as on the server, with their ids as names, in upload order.
+        int uploaded = 0;
+        for (ImageItem imageItem : selImageList) {
+            if (imageItem.addTime > 0 && uploaded < imgs.size()) {
+                imageItem.name = imgs.get(uploaded++).getId() + "";
+                imageItem.addTime = -1;
+            }
+        }
         DialogUtils.hintTextDialog(this, "上传公告", "确认上传本公告吗？", this);
     }
 
@@ -411,10 +419,15 @@ public class CityOfCityCloumnEditActivity extends BaseActivity implements View.O
                         cloumnInputUrl.getText().toString().trim());
             }
         }
-        // Emptied after every confirmed action, so ids from this submit are not appended again on
-        // the next one.
+        // Reset to the existing pictures after every confirmed action, so uploaded ids from this
+        // submit are not appended again on the next one.
         if (pictureIdList != null) {
             pictureIdList.clear();
+            for (ImageItem imageItem : selImageList) {
+                if (imageItem.addTime == -1) {
+                    pictureIdList.add(Long.parseLong(imageItem.name.trim()));
+                }
+            }
         }
     }
 }
