@@ -178,8 +178,8 @@ public class CitysOfCityTopTenActivity extends BaseActivity implements
 
     @Override
     public void queryrankingSuccess(List<CityofCitySimpleInfo> list) {
-        // Results are appended. Each request path clears data first, so the list holds a single
-        // response.
+        // Each response replaces the current rows, so the list holds a single response.
+        data.clear();
         data.addAll(list);
         if (data.size() > 0) {
             adapter.setData(data);
