@@ -199,7 +199,9 @@ public class MyCityOfCityListActivity extends BaseActivity implements SwipeRefre
         this.number = size;
         // Appends the new page to earlier ones; an empty first page leaves data empty and shows
         // the no-data panel.
-        data.addAll(list);
+        if (list != null) {
+            data.addAll(list);
+        }
         if (data.size() > 0) {
             adapter.setData(data);
             smrvCityList.setVisibility(View.VISIBLE);
