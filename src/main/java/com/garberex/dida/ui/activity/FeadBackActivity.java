@@ -72,16 +72,17 @@ public class FeadBackActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         showMsg(2, "请填写完整意见内容");
                     }
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             isUpdata = false;
+                            timer.cancel();
                         }
                     };
 
                     // A new Timer is created on each tap. After 5000 ms it clears isUpdata, and
                     // the button accepts taps again.
-                    Timer timer = new Timer();
                     timer.schedule(task, 5000);
                 } else {
                     showMsg(2, "请勿重复点击提现按钮！");
