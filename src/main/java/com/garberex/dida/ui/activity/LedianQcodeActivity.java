@@ -56,7 +56,7 @@ public class LedianQcodeActivity extends BaseActivity implements CommonActionLis
 
     private IShareContract.ISharePresenter presenter;
 
-    private boolean  isSave;
+    private volatile boolean  isSave;
 
     private String mPictureFileName;                //照片文件名
     private final String mCacheFileName = "DidaImage";                //缓存文件名
@@ -105,13 +105,14 @@ public class LedianQcodeActivity extends BaseActivity implements CommonActionLis
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     isSave = false;
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(timerTask,5000);
         }else {
             ToastUtils.showInfoSingleMsg(getApplicationContext(), "请勿重复点击保存二维码！");
