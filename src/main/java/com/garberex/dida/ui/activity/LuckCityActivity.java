@@ -163,6 +163,9 @@ public class LuckCityActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void action() {
         // An areaOrCity value of 2 opens the city center; any other value opens the area center.
+        if(currentCityInfo == null){
+            return;
+        }
         if(currentCityInfo.getAreaOrCity() == 2){
             startActivity(new Intent(this,CityOfCityCenterActivity.class));
         }else{
@@ -208,6 +211,9 @@ public class LuckCityActivity extends BaseActivity implements SwipeRefreshLayout
                 if (timer != null){
                     timer.cancel();
                     timer = null;
+                }
+                if (currentCityInfo.getCountDown() <= 0){
+                    return;
                 }
                 // countDown is in milliseconds, and the timer ticks once per second.
                 timer = new CountDownTimer(currentCityInfo.getCountDown(),secondMillis){
