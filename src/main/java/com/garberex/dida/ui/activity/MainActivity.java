@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     /**
      * 退出app
      */
-    private boolean isQuit = false;
+    private volatile boolean isQuit = false;
     /**
      * navigation_answer only shows a notice.
      */
@@ -307,19 +307,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 isQuit = true;
                 showMsg(0,"再按一次退出");
                 /**最后的计时时间*/
+                final Timer timer = new Timer();
                 final TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         isQuit = false;
+                        timer.cancel();
                     }
                 };
                 // Each first press starts its own Timer. After 2000 ms the exit window closes and
                 // isQuit goes back to false.
-                new Timer().schedule(task, 2000);
+                timer.schedule(task, 2000);
             } else {
                 finishAllActivity();
-                System.exit(0);
                 MobclickAgent.onKillProcess(this);
+                System.exit(0);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 finish();
             }
