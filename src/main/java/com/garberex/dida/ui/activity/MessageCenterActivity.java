@@ -225,6 +225,10 @@ public class MessageCenterActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void getMyMessageListSuccess(int total, int pages, int pageSize, List<Message> list) {
+        // A reply that arrives after switching to notices is dropped; switching back reloads page 1.
+        if (type != 0) {
+            return;
+        }
         msgtotal = total;
         msgpages = pages;
         msgnumber = pageSize;
