@@ -51,13 +51,14 @@ public class MyImagePreviewSaveDelActivity extends ImagePreviewBaseActivity impl
         if (!isSave) {
             isSave = true;
             DialogUtils.hintTextDialog(this, "图片保存", "确认保存当前图片", this);
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     isSave = false;
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task, 1000);    // 1秒内不能重复点击
         } else {
             ToastUtils.showInfoSingleMsg(getApplicationContext(), "请勿重复点击保存图片！");
