@@ -50,7 +50,7 @@ public class PickOutMoneyActivity extends BaseActivity implements View.OnClickLi
   @BindView(R.id.pick_out_6) RadioButton pickOutRadioBtn6;
   @BindView(R.id.user_total_amount) TextView userTotalAmount;
 
-  private boolean isPickOut;
+  private volatile boolean isPickOut;
   private IPickOutMoneyView.IPickOutMoneyPresenter presenter;
   private List<Amount> amountList;
   private String alipayNo;
@@ -183,13 +183,14 @@ public class PickOutMoneyActivity extends BaseActivity implements View.OnClickLi
           } else {
             showMsg(1, "提现信息不正确，" + alipayNo + tvAlipayRealName.getText().toString() + pickOutAmount.getText().toString());
           }
+          final Timer timer = new Timer();
           TimerTask task = new TimerTask() {
             @Override
             public void run() {
               isPickOut = false;
+              timer.cancel();
             }
           };
-          Timer timer = new Timer();
           timer.schedule(task, 5000);    // 5秒内不能重复提交
         } else {
           showMsg(2, "请勿重复点击提现按钮！");
