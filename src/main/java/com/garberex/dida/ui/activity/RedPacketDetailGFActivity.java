@@ -331,6 +331,15 @@ public class RedPacketDetailGFActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        if (nativeExpressADView != null) {
+            nativeExpressADView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onNoAD(AdError error) {
         if (!isQuit) {
             // The countdown starts even when no ad arrives, so the user is never stuck on this
