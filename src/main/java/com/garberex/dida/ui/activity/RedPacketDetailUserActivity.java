@@ -1227,6 +1227,11 @@ public class RedPacketDetailUserActivity extends BaseActivity implements View.On
         Glide.clear(ivAd6);
         Glide.clear(ivAd7);
         Glide.clear(ivAd8);
+        countDownTimer.cancel();
+        if (nativeExpressADView != null) {
+            nativeExpressADView.destroy();
+            nativeExpressADView = null;
+        }
         super.onDestroy();
     }
 
