@@ -410,6 +410,9 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
             // reply would duplicate records.
             msgdata.addAll(data);
         }
+        if (type != 0 || smrvMessageList == null) {
+            return;
+        }
         // When the list is empty, the list view is hidden and the no-data message is shown
         // instead.
         if (msgdata.size() > 0) {
@@ -438,6 +441,9 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
         this.ntnumber = numbersx;
         if (datax != null) {
             ntdata.addAll(datax);
+        }
+        if (type != 1) {
+            return;
         }
         if (ntdata.size() > 0) {
             adapter.setNtData(ntdata);
@@ -497,9 +503,13 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
         }
         if (!StringUtils.isEmpty(amount)) {
             tvRedPacketAmount.setText(amount);
+        } else {
+            tvRedPacketAmount.setText("");
         }
         if (!StringUtils.isEmpty(numProposers)) {
             tvRedPacketPeople.setText(numProposers);
+        } else {
+            tvRedPacketPeople.setText("");
         }
         //设置文字
         textView1.setText("共收到");
