@@ -2,6 +2,8 @@ package com.garberex.dida.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,6 +73,8 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
     private static final int SDK_PAY_FLAG = 1;
     private String type;
     private String time;
+    //当前页面是否来自本应用的H5地址
+    private volatile boolean bridgeAllowed;
 
 
 
@@ -115,6 +119,12 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
 
         //WebViewClient主要帮助WebView处理一些页面控制和Request请求的一些操作
         mWebView.setWebViewClient(new WebViewClient(){
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                bridgeAllowed = isTrustedUrl(url);
+                super.onPageStarted(view, url, favicon);
+            }
+
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
@@ -179,6 +189,8 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
         } else {
             strUrl = "https://gateway-test.example/h5/#/checkIndex?diandiToken=" + MyApp.getUser_2().getDiandiToken();
         }
+        // strUrl is the app's own page; onPageStarted checks every page loaded after it.
+        bridgeAllowed = true;
         mWebView.loadUrl(strUrl);
 
         //点击返回
@@ -319,6 +331,16 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
         mWebView.reload();
     }
 
+    private boolean isTrustedUrl(String url) {
+        if (url == null || strUrl == null) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        Uri base = Uri.parse(strUrl);
+        return "https".equals(target.getScheme()) && base.getHost() != null
+                && base.getHost().equals(target.getHost());
+    }
+
     @Override
     public void postBaseHtmlSuccess(String methodName, String jsonData) {
         Map<String, Object> parse = JSON.parseObject(jsonData);
@@ -353,7 +375,7 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         showMsg(0, "支付成功");
                         //成功刷新
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 mWebView.reload();
@@ -374,6 +396,10 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -437,6 +463,7 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
         //类型(激励金多少)
         @JavascriptInterface
         public void paymentType(String type, String time) {
+            if (!bridgeAllowed) return;
             if (!StringUtils.isEmpty(type) && !StringUtils.isEmpty(time)) {
                 SignEverydayActivity.this.type = type;
                 SignEverydayActivity.this.time = time;
@@ -449,6 +476,7 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
         //奖励金、挑战金转出或续存
         @JavascriptInterface
         public void getMoney(String money, String typeByGetMoney) {
+            if (!bridgeAllowed) return;
 
             if (StringUtils.isEmpty(typeByGetMoney)) {
                 showMsg(2, "信息丢失！请稍后尝试");
@@ -479,6 +507,7 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
 
         @JavascriptInterface
         public void getCard() {
+            if (!bridgeAllowed) return;
             Intent intent = new Intent(getApplicationContext(), ShareFriendActivity.class);
             startActivity(intent);
         }
@@ -488,6 +517,7 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
          */
         @JavascriptInterface
         public void showRightBtn(String yesOrNo) {
+            if (!bridgeAllowed) return;
             if (!StringUtils.isEmpty(yesOrNo) && yesOrNo.equals("no")) {     //不显示
                 runOnUiThread(new Runnable() {
                     @Override
@@ -510,6 +540,7 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
          */
         @JavascriptInterface
         public void doTasks(String taskNum) {
+            if (!bridgeAllowed) return;
             switch (taskNum) {
                 case "1":
                     Intent intent = new Intent(getApplicationContext(), ShareFriendActivity.class);
@@ -532,6 +563,7 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
          */
         @JavascriptInterface
         public void callingMethod(String url, String obj) {     //url 请求的地址   obj传过来的json数据
+            if (!bridgeAllowed) return;
             if (url != null && obj != null && !StringUtils.isEmpty(url) && !StringUtils.isEmpty(obj)) {
                 presenter.postBaseHtml(url, obj);
             }
