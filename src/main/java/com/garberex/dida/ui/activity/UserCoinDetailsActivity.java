@@ -191,6 +191,10 @@ public class UserCoinDetailsActivity  extends BaseActivity implements SwipeRefre
             data.addAll(listData);
         }
 
+        // The view fields are null after unbind, and a late callback must not crash.
+        if(smrvMoneyList==null){
+            return;
+        }
         if(data.size()>0) {
             adapter.setData(data);
             smrvMoneyList.setVisibility(View.VISIBLE);
