@@ -117,7 +117,7 @@ public class UserLedianCoinActivity extends BaseActivity implements View.OnClick
         // pinch zoom are enabled above.
         lineChartLedianCoinPrice.getViewPortHandler().setMinMaxScaleX(1f, 1f);
         lineChartLedianCoinPrice.getViewPortHandler().setMinMaxScaleY(1f, 1f);
-        // Starts the axis at 0; setCoinPriceList raises it to just below the first price when it
+        // Starts the axis at 0; setCoinPriceList raises it to just below the lowest price when it
         // first builds the data set.
         leftAxis.setAxisMinimum(0f);
 
@@ -182,9 +182,13 @@ public class UserLedianCoinActivity extends BaseActivity implements View.OnClick
             LineData data = new LineData(dataSets);
             // An empty list leaves the axis minimum at 0.
             if (!list.isEmpty()) {
-                // Sets the floor just under the first price, so small changes stay visible. For
-                // example, a first price of 0.0123 gives a minimum of 0.0122.
-                leftAxis.setAxisMinimum((float)(list.get(0).getPrice()-0.0001));
+                // Sets the floor just under the lowest price, so small changes stay visible. For
+                // example, a lowest price of 0.0123 gives a minimum of 0.0122.
+                double minPrice = list.get(0).getPrice();
+                for (CoinPrice p : list) {
+                    minPrice = Math.min(minPrice, p.getPrice());
+                }
+                leftAxis.setAxisMinimum((float)(minPrice-0.0001));
             }
             lineChartLedianCoinPrice.getLegend().setEnabled(false);
 
