@@ -138,7 +138,7 @@ public class UserMoneyDetailsActivity extends BaseActivity implements SwipeRefre
         this.number = size;
         // Responses are appended to what is already loaded. Anything reloading page 1 must clear
         // data first, as onRefresh does.
-        this.data.addAll(data);
+        if (data != null) this.data.addAll(data);
         if (this.data.size() > 0) {
             adapter.setData(this.data);
             smrvMoneyList.setVisibility(View.VISIBLE);
