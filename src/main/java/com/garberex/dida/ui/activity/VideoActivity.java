@@ -67,14 +67,16 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        }
         if (mAdapter == null) {
             mAdapter = new VideoPlayerRecyclerAdapter(this, mDataList);
             recyclerView.setAdapter(mAdapter);
+            initListener();
         } else {
             mAdapter.notifyDataSetChanged();
         }
-        initListener();
     }
 
     @Override
