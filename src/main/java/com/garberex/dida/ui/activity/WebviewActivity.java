@@ -31,11 +31,11 @@ public class WebviewActivity extends BaseActivity {
         webSettings.setTextZoom(100);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);     //允许访问文件
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // a browser app.
