@@ -64,6 +64,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         // welcome pages. The push registration id is sent only if the push SDK already has one,
         // then SplashActivity starts. This activity is not finished here.
         if (MyApp.getShared().getBoolean("isusedapp") && MyApp.getUser_2() != null && !StringUtils.isEmpty(MyApp.getUser_2().getDiandiToken())) {
+            initView();
             if (!StringUtils.isEmpty(mPushAgent.getRegistrationId()))
                 presenter.updateUmtoken(MyApp.getUser_2().getDiandiToken(), mPushAgent.getRegistrationId());
             startActivity(new Intent(this, SplashActivity.class));
@@ -176,7 +177,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
         // The API object is registered with the app id here and reused by the login button. It is
-        // only set up on the welcome-page path.
+        // set up on both launch paths.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
     }
