@@ -158,7 +158,13 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                         showMsg(1,"提现金额不能为空");
                         return;
                     }
-                    double cash = Double.parseDouble(etWithdrawCashNum.getText().toString().trim());
+                    double cash;
+                    try {
+                        cash = Double.parseDouble(etWithdrawCashNum.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        showMsg(1,"提现金额不正确！");
+                        return;
+                    }
                     // Strips "¥" before parsing, so "¥12.50" becomes 12.5. An amount equal to the
                     // balance passes; a larger one is refused.
                     double d = Double.valueOf(UserAccountCash.replaceAll("¥", ""));
