@@ -316,6 +316,7 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void getGameTypesSuccess(List<GameType> gameTypes) {
         // Tabs are appended in list order, keeping tab index equal to gameTypeList index.
         this.gameTypeList =gameTypes;
+        if (tablayout_game == null) return;
         for (int i = 0; i < gameTypeList.size(); i++) {
             tablayout_game.addTab(tablayout_game.newTab().setText(gameTypes.get(i).getType()));
         }
@@ -323,6 +324,7 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void getRecommendListSuccess(List<Game> records, List<Game> data) {
+        if (smrvGameList == null) return;
         // The banner list is replaced only when more than two records come back. Otherwise the
         // previous (after a refresh, empty) list is kept.
         if (records!=null&&records.size()>2)//轮播图必须大于两个
@@ -349,6 +351,7 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void getGameListSuccess(List<Game> data) {
+        if (smrvGameList == null) return;
         this.data.addAll(data);
         if (this.data.size()> 0) {
             smrvGameList.setVisibility(View.VISIBLE);
