@@ -182,7 +182,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(screenshortSide, w);
         // Clearing first leaves only this ad view in the container.
         bannerContainer.removeAllViews();
-        bannerContainer.addView(adView);
+        bannerContainer.addView(adView, rlp);
     }
 
     @Override
@@ -298,6 +298,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 // startActivity throws when no installed app handles this URI. The catch reports
                 // that as QQ not being installed. The account's QQ value is appended as the last
                 // query parameter.
+                if (myAccount == null) {
+                    presenter.getMyAccount(MyApp.getUser_2().getDiandiToken());
+                    showMsg(2, "数据加载中，请稍后重试");
+                    break;
+                }
                 try {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + myAccount.getQq()));
