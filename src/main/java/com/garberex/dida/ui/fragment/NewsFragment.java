@@ -295,6 +295,8 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             } else {
                 requestGameData(gameTypeList.get(tablayout_game.getSelectedTabPosition()).getId());
             }
+        } else {
+            cancelLoading();
         }
     }
 
@@ -322,6 +324,9 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void getGameTypesSuccess(List<GameType> types) {
         gameTypeList = types;
+        if (tablayout_game == null) {
+            return;
+        }
         // One tab per type, in list order. This must run on the UI thread because it changes the
         // TabLayout.
         for (int i = 0; i < gameTypeList.size(); i++) {
@@ -331,6 +336,9 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void getRecommendListSuccess(List<Game> records, List<Game> data2) {
+        if (smrvGameList == null) {
+            return;
+        }
         // The records list is replaced only when it has more than two entries. Otherwise the
         // previously held records stay.
         if (records != null && records.size() > 2) {
@@ -357,6 +365,9 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void getGameListSuccess(List<Game> games) {
+        if (smrvGameList == null) {
+            return;
+        }
         data.addAll(games);
         if (data.size() > 0) {
             smrvGameList.setVisibility(View.VISIBLE);
