@@ -514,6 +514,7 @@ public class RedPacketFragment extends BaseFragment implements View.OnClickListe
                 // first, and uploadRedPacketOSSSuccess asks for confirmation afterwards.
                 if (testParams()) {
                     if (selImageList == null || selImageList.size() <= 0) {
+                        pictureIdList.clear();
                         DialogUtils.hintTextDialog(getActivity(), "发红包确认", "确认发布红包：" + redPacket_input_title.getText().toString() + "吗?", this);
                     } else {
                         upLoadImageList();
