@@ -247,7 +247,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (tablayout_game != null && tablayout_game.getSelectedTabPosition() > -1) {
             if (tablayout_game.getSelectedTabPosition() == 0) {
                 requestRecommendData();//请求推荐
-            } else {
+            } else if (gameTypeList != null) {
                 requestGameData(gameTypeList.get(tablayout_game.getSelectedTabPosition()).getId());
             }
         }
