@@ -101,7 +101,10 @@ public class CanLockCityListDialog implements ICanLockCityListDialogView.View {
     }
 
     private void requestData() {
-        // Unlike the confirm button, this dereferences myCard without a null check.
+        // Like the confirm button, nothing is sent when myCard is null.
+        if (myCard == null) {
+            return;
+        }
         presenter.myLockableCityList(MyApp.getUser_2().getDiandiToken(), currentPage, myCard.getAreaRangeType());
     }
 
