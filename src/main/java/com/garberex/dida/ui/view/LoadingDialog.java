@@ -48,9 +48,11 @@ public class LoadingDialog {
         }
     }
     public void close(){
-        if(dialog!=null&&dialog.isShowing()){
+        if(dialog!=null){
             mLoadingView.stopAnim();
-            dialog.dismiss();
+            if(dialog.isShowing()){
+                dialog.dismiss();
+            }
         }
     }
 }
