@@ -382,7 +382,7 @@ public class DialogUtils {
         popupWindow.setAnimationStyle(R.style.take_photo_anim);
         popupWindow.update();
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
-        popupWindow.showAsDropDown(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAsDropDown(view, 0, 0, Gravity.BOTTOM);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -440,7 +440,7 @@ public class DialogUtils {
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(activity);
         wrapContentLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlvList.setLayoutManager(wrapContentLinearLayoutManager);
-        rlvList.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL));
+        rlvList.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         DialogListSelectAdapter adapter = new DialogListSelectAdapter(activity);
         adapter.setDatas(strs);
         rlvList.setAdapter(adapter);
@@ -1483,8 +1483,8 @@ public class DialogUtils {
                 // handed to the adapter.
                 listener.selectCityPrice(datas.get(position));
                 tvTitle.setTag(position);
-                // The position is kept in the shared static so a later right-button press, in this
-                // dialog or another one, reports it.
+                // The position is also kept in the shared static; the right button reads the
+                // title tag of its own dialog instead.
                 selectedCityIndex = position;
                 dialog.dismiss();
             }
@@ -1510,10 +1510,10 @@ public class DialogUtils {
             dlgSelectOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The right button reports the item at selectedCityIndex. That field is
-                    // static, so it holds the last position tapped in any city dialog and is 0
-                    // until the first tap.
-                    listener.selectCityPrice(datas.get(selectedCityIndex));
+                    // The right button reports the item at the position tapped in this dialog,
+                    // kept as the title tag, and 0 until a tap.
+                    Object tag = tvTitle.getTag();
+                    listener.selectCityPrice(datas.get(tag instanceof Integer ? (Integer) tag : 0));
                     dialog.dismiss();
                 }
             });
