@@ -246,7 +246,7 @@ public class CityOfAreaCloumnAdapter extends RecyclerView.Adapter<CityOfAreaClou
                             .into(ivAd2);
                     break;
                 // With four pictures only ivAd3 is shown in the second group. ivAd4 and ivAd5 are
-                // GONE here, whereas case 5 leaves its single unused slot INVISIBLE.
+                // INVISIBLE, as case 5 leaves its single unused slot.
                 case 4:
                     llPic3.setVisibility(View.VISIBLE);
                     llPic6.setVisibility(View.GONE);
@@ -254,8 +254,8 @@ public class CityOfAreaCloumnAdapter extends RecyclerView.Adapter<CityOfAreaClou
                     ivAd1.setVisibility(View.VISIBLE);
                     ivAd2.setVisibility(View.VISIBLE);
                     ivAd3.setVisibility(View.VISIBLE);
-                    ivAd4.setVisibility(View.GONE);
-                    ivAd5.setVisibility(View.GONE);
+                    ivAd4.setVisibility(View.INVISIBLE);
+                    ivAd5.setVisibility(View.INVISIBLE);
                     Glide.with(context).load(list.get(0).getPicUrl())
                             .placeholder(R.drawable.icon_circle_ledian)
                             .dontAnimate()
