@@ -379,10 +379,13 @@ public class HomePresenter implements IHomeView.IHomePresenter {
     public void sendMessage(String cardId, String token) {
         view.showLoading("正发送手机验证码...");
         model.sendMessage(cardId, token, new IResultListener() {
-            // Success is ignored whatever the code, so an answer other than "0" shows nothing.
-            // Only failures reach ResultUtil.errorAction.
+            // An answer other than "0" reaches the view; a send with code "0" just ends the
+            // loading message.
             @Override
             public void success(Result result) {
+                if (!TextUtils.equals(result.getCode(), "0")) {
+                    ResultUtil.action(view, result);
+                }
             }
 
             @Override
