@@ -850,6 +850,10 @@ public class CityOfCityUserCloumnActivity extends BaseActivity implements View.O
      * dialog also uses.
      */
     private void showCommentDialog() {
+        // Comments are posted against the column id, so there is nothing to comment on without it.
+        if (cityofCityCloumn == null) {
+            return;
+        }
         dialog = new BottomSheetDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.comment_dialog_layout, null);
 
