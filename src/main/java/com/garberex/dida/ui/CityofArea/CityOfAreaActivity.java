@@ -593,14 +593,13 @@ public class CityOfAreaActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     /**
-     * The link is shown only when the notice text is non-empty, and its visibility follows the
-     * notice, not the URL.
+     * The link is shown only when the URL is non-empty.
      */
     private void setCloumn() {
         if (!StringUtils.isEmpty(cityofAreaCloumn.getNotice()))
             cityUserContext.setText(cityofAreaCloumn.getNotice());
         showAds(cityofAreaCloumn.getPicMap());
-        if (!StringUtils.isEmpty(cityofAreaCloumn.getNotice())) {
+        if (!StringUtils.isEmpty(cityofAreaCloumn.getUrl())) {
             cityUserLinkUrl.setText(cityofAreaCloumn.getUrl());
             cityUserLinkUrl.setVisibility(View.VISIBLE);
         } else {
