@@ -194,7 +194,7 @@ public class MyCityOfAreaListActivity extends BaseActivity implements SwipeRefre
         this.pages = pages;
         this.number = number;
         // Each page is appended to the rows already shown.
-        this.data.addAll(data);
+        if (data != null) this.data.addAll(data);
         if (this.data.size() > 0) {
             adapter.setData(this.data);
             smrvCityList.setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public class CityOfCityCenterActivity extends BaseActivity implements SwipeRefre
         this.total = total;
         this.pages = pages;
         this.number = pageSize;
-        this.data.addAll(data);
+        if (data != null) this.data.addAll(data);
         // When the list is still empty after appending, the placeholder replaces the list view.
         if (this.data.size() > 0) {
             adapter.setData(this.data);
