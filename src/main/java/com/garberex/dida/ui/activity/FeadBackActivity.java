@@ -35,7 +35,7 @@ public class FeadBackActivity extends BaseActivity implements View.OnClickListen
     /**
      * Stays true for 5 seconds after each commit tap. It is reset from a Timer thread.
      */
-    private boolean isUpdata;
+    private volatile boolean isUpdata;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

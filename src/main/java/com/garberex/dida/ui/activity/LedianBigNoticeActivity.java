@@ -63,7 +63,7 @@ public class LedianBigNoticeActivity extends BaseActivity implements SwipeRefres
 
 	private Bitmap mBitmap;
 
-	private boolean isSave;
+	private volatile boolean isSave;
 	private String mPictureFileName;
 	private final String mCacheFileName = "Ledian";
 
@@ -184,13 +184,14 @@ public class LedianBigNoticeActivity extends BaseActivity implements SwipeRefres
 			mPictureFileName = "活动邀请二维码" + System.currentTimeMillis() + ".jpg";
 			ToastUtils.showSuccessSingleMsg(this, "邀请二维码,保存成功！" + BitmapUtils.writeBimapToJPGFile(
 					activityBit, mPictureFileName, mCacheFileName, 100));
+			final Timer timer = new Timer();
 			TimerTask timerTask = new TimerTask() {
 				@Override
 				public void run() {
 					isSave = false;
+					timer.cancel();
 				}
 			};
-			Timer timer = new Timer();
 			timer.schedule(timerTask, 5000);
 		} else {
 			ToastUtils.showInfoSingleMsg(getApplicationContext(), "请勿重复点击保存二维码！");

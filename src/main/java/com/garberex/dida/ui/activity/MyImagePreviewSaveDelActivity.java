@@ -37,7 +37,7 @@ public class MyImagePreviewSaveDelActivity extends ImagePreviewBaseActivity impl
     private String mPictureFileName;
     private final String mCacheFileName = "Dida";
 
-    private boolean isSave;
+    private volatile boolean isSave;
     private boolean isSaved;
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {

@@ -50,7 +50,8 @@ public class RedPacketTDActivity extends BaseActivity implements View.OnClickLis
     TextView tvShareWechart;
     private WebSettings webSettings;
     private IRedPacketTDView.IRedPacketTDPresenter presenter;
-    private boolean isOpen, isQuit;
+    private boolean isOpen;
+    private volatile boolean isQuit;
     private String url, redpacketId;
     final MyTimeCount countDownTimer = new MyTimeCount(20000, 1000, new MyTimeCount.TimeCountListener() {
         @Override
@@ -267,13 +268,14 @@ public class RedPacketTDActivity extends BaseActivity implements View.OnClickLis
             if (!isQuit) {
                 isQuit = true;
                 showMsg(2, "再按一次，残忍放弃此红包");
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         isQuit = false;
+                        timer.cancel();
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(task, 2000);
             } else {
                 finish();

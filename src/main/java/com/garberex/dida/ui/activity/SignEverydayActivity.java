@@ -68,7 +68,7 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
     private WebSettings webSettings;
     private ISignEverydayView.ISignEverydayPresenter presenter;
     private String htmlAddressType;
-    private boolean isRefresh;
+    private volatile boolean isRefresh;
     //支付宝支付相关
     private static final int SDK_PAY_FLAG = 1;
     private String type;
@@ -440,13 +440,14 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
         if (!isRefresh){
             isRefresh = true;
             mWebView.reload();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     isRefresh = false;
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task, 1000 );
         } else{
             showMsg(2, "请勿频繁下拉刷新！");

@@ -93,7 +93,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
      * Set on submission and reset by a timer 5 seconds later, so repeat taps within that window
      * are refused.
      */
-    private boolean isPickOut;
+    private volatile boolean isPickOut;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -211,13 +211,14 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                     }
                     // Re-enables submission after 5000 ms. The task runs on the Timer's own
                     // thread, and each submission creates a new Timer.
+                    final Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
                             isPickOut = false;
+                            timer.cancel();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(timerTask,5000);
                 }else {
                     showMsg(2,"请勿重复点击提现按钮！");
