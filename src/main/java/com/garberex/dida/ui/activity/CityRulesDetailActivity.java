@@ -44,7 +44,7 @@ public class CityRulesDetailActivity extends BaseActivity {
         webSettings.setTextZoom(100);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21 on. Older versions keep their default

@@ -37,7 +37,7 @@ public class LedianAgreementActivity extends BaseActivity {
 		webSettings.setTextZoom(100);
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(true);
-		webSettings.setSupportMultipleWindows(true);
+		webSettings.setSupportMultipleWindows(false);
 		webSettings.setDomStorageEnabled(true);
 		//当webview需要加截http和https里面的网页资源会出现
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -42,7 +42,7 @@ public class LedianHelpActivity extends BaseActivity {
 		webSettings.setDomStorageEnabled(true);
 		//当webview需要加截http和https里面的网页资源会出现
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

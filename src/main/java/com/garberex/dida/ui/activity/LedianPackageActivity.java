@@ -39,12 +39,12 @@ public class LedianPackageActivity extends BaseActivity {
 		webSettings.setTextZoom(100);
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(true);
-		webSettings.setSupportMultipleWindows(true);
+		webSettings.setSupportMultipleWindows(false);
 		webSettings.setJavaScriptEnabled(true);// 启用js
 		webSettings.setDomStorageEnabled(true);
 		//当webview需要加截http和https里面的网页资源会出现
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -101,7 +101,7 @@ public class RedPacketTDActivity extends BaseActivity implements View.OnClickLis
         webSettings.setTextZoom(100);//设置字体缩放比例
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(false);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptEnabled(true);//设置支持js和弹出窗口
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -110,7 +110,7 @@ public class SignEverydayActivity extends BaseActivity implements SwipeRefreshLa
         webSettings.setTextZoom(100);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);//设置可以访问文件
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setDomStorageEnabled(true);//开启本地DOM存储
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

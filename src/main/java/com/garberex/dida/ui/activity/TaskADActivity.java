@@ -87,7 +87,7 @@ public class TaskADActivity extends BaseActivity implements View.OnClickListener
         webSettings.setTextZoom(100);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(false);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21; compatibility mode lets an https page load
