@@ -256,6 +256,10 @@ public class MessageCenterActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void getMyNoticeListSuccess(int total, int pages, int pageSize, List<Notice> list) {
+        // A reply that arrives after switching to messages is dropped; switching back reloads page 1.
+        if (type != 1) {
+            return;
+        }
         ntTotal = total;
         ntpages = pages;
         ntnumber = pageSize;
