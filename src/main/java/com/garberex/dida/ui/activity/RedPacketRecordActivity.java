@@ -442,7 +442,7 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
         if (datax != null) {
             ntdata.addAll(datax);
         }
-        if (type != 1) {
+        if (type != 1 || smrvMessageList == null) {
             return;
         }
         if (ntdata.size() > 0) {
@@ -465,8 +465,7 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void statSendSuccess(String headImageUrl, String numProposers, String effect, String amount) {
-        // Empty values leave the previous header image and texts in place, so figures from the
-        // other tab can remain on screen.
+        // An empty image leaves the previous header image in place; empty figures are cleared.
         if (!StringUtils.isEmpty(headImageUrl)) {
             Glide.with(this)
                     .load(headImageUrl)
@@ -478,9 +477,13 @@ public class RedPacketRecordActivity extends BaseActivity implements SwipeRefres
         }
         if (!StringUtils.isEmpty(amount)) {
             tvRedPacketAmount.setText(amount);
+        } else {
+            tvRedPacketAmount.setText("");
         }
         if (!StringUtils.isEmpty(numProposers)) {
             tvRedPacketPeople.setText(numProposers);
+        } else {
+            tvRedPacketPeople.setText("");
         }
 
         //设置文字

@@ -173,7 +173,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
                 if (tablayout_game != null && tablayout_game.getSelectedTabPosition() > -1) {
                     if (tablayout_game.getSelectedTabPosition() == 0) {
                         requestRecommendData();//请求推荐
-                    } else {
+                    } else if (gameTypeList != null) {
                         // This indexes gameTypeList by tab position, so entry 0 stands for the
                         // recommended tab and is never used here.
                         requestGameData(gameTypeList.get(tablayout_game.getSelectedTabPosition()).getId());
