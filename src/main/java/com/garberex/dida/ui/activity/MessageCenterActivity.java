@@ -220,6 +220,12 @@ public class MessageCenterActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void msg(int msgType, String message) {
+        // A later page that did not arrive is asked for again on the next scroll to the end.
+        if (type == 0 && msgcurrentPage > 1 && msgdata.size() <= msgnumber * (msgcurrentPage - 1)) {
+            msgcurrentPage--;
+        } else if (type == 1 && ntcurrentPage > 1 && ntdata.size() <= ntnumber * (ntcurrentPage - 1)) {
+            ntcurrentPage--;
+        }
         showMsg(msgType,message);
     }
 

@@ -164,6 +164,10 @@ public class StudentListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void msg(int code, String msg) {
+        // A later page that did not arrive is asked for again on the next scroll to the end.
+        if (currentPage > 1 && data.size() <= number * (currentPage - 1)) {
+            currentPage--;
+        }
         showMsg(code, msg);
     }
 

@@ -176,6 +176,10 @@ public class UserCoinDetailsActivity  extends BaseActivity implements SwipeRefre
 
     @Override
     public void msg(int i, String s) {
+        // A later page that did not arrive is asked for again on the next scroll to the end.
+        if (currentPage > 1 && data.size() <= number * (currentPage - 1)) {
+            currentPage--;
+        }
         showMsg(i,s);
     }
 

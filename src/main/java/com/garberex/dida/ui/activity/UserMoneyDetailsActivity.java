@@ -128,6 +128,10 @@ public class UserMoneyDetailsActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void msg(int type, String msg) {
+        // A later page that did not arrive is asked for again on the next scroll to the end.
+        if (currentPage > 1 && data.size() <= number * (currentPage - 1)) {
+            currentPage--;
+        }
         showMsg(type, msg);
     }
 

@@ -309,6 +309,10 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void msg(int what, String msg) {
+        // A later page that did not arrive is asked for again on the next scroll to the end.
+        if (gcurrentPage > 1 && data.size() <= gnumber * (gcurrentPage - 1)) {
+            gcurrentPage--;
+        }
         showMsg(what, msg);
     }
 

@@ -318,6 +318,10 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void msg(int tip, String msg) {
+        // A later page that did not arrive is asked for again on the next scroll to the end.
+        if (gcurrentPage > 1 && data.size() <= gnumber * (gcurrentPage - 1)) {
+            gcurrentPage--;
+        }
         showMsg(tip, msg);
     }
 

@@ -157,6 +157,10 @@ public class CanLockCityListDialog implements ICanLockCityListDialogView.View {
 
     @Override
     public void msg(int flag, String msg) {
+        // A later page that did not arrive is asked for again on the next scroll to the end.
+        if (currentPage > 1 && data.size() <= number * (currentPage - 1)) {
+            currentPage--;
+        }
         // Flag 0 shows success, 1 shows an error, and any other value shows info.
         switch (flag) {
             case 0:
