@@ -39,16 +39,16 @@ public class UserMoneyDetailsPresenter implements IUserMoneyDetailsView.IUserMon
                     // The payload is re-serialized to a JSONObject so total, pages, pageSize and
                     // list can be read by key.
                     JSONObject object = JSON.parseObject(JSON.toJSONString(result.getDatas()));
-                    int total = object.getInteger("total");
+                    if (object == null) object = new JSONObject();
+                    int total = object.getIntValue("total");
                     List<UserAmount> money_dets = new ArrayList<>();
                     // If the "list" key is absent, the view gets an empty list for that page.
                     if(object.containsKey("list")){
                         money_dets = JSON.parseArray(object.getString("list"),UserAmount.class);
                     }
-                    // The arguments go in the order total, pages, pageSize, list, and each count
-                    // is read afresh from the object.
-                    view.getMylistCashSuccess(object.getInteger("total"),
-                            object.getInteger("pages"), object.getInteger("pageSize"),
+                    // The arguments go in the order total, pages, pageSize, list.
+                    view.getMylistCashSuccess(total,
+                            object.getIntValue("pages"), object.getIntValue("pageSize"),
                             money_dets);
                 }else if(ResultUtil.action(view,result)){
 
