@@ -408,6 +408,10 @@ public class BoardsTest extends AppTestBase {
         ((TextView) edit.findViewById(R.id.cloumn_input_context)).setText("周末城主见面会");
         ((TextView) edit.findViewById(R.id.cloumn_input_url)).setText("https://h5.example/meet");
         pickPictures(edit, 2);
+        // a confirmation turned down and asked again sends the two pictures once
+        edit.findViewById(R.id.btn_cloumn_add).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_cancel_tv).performClick();
         confirm(edit, R.id.btn_cloumn_add);
         shadowOf(notices).receiveResult(addIntent, shadowOf(edit).getResultCode(), null);
         settle();
