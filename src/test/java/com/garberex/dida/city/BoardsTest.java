@@ -79,6 +79,8 @@ public class BoardsTest extends AppTestBase {
         assertTrue(page instanceof CityOfCityActivity);
         assertEquals("北京市 小明 5000.0 我要当城主", lord(page));
         assertEquals("北京城主公告", text(page, R.id.city_user_context));
+        // a notice without a link shows no link line
+        assertEquals(View.GONE, page.findViewById(R.id.city_user_linkUrl).getVisibility());
         pickOtherPlace(page, "广东省", "深圳市", "南山区");
         assertEquals("深圳市 嘀嗒官方 1000.0 我要当城主", lord(page));
         assertEquals("", text(page, R.id.city_user_context));
