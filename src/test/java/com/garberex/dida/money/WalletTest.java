@@ -124,6 +124,10 @@ public class WalletTest extends AppTestBase {
     public void withdrawalAboveTheBalanceIsRefusedOnBothScreens() throws Exception {
         MainActivity main = mine("token-10002");
         Activity withdraw = open(open(main, R.id.rl_mine_ledian_money), R.id.btn_checkout_money);
+        type(withdraw, R.id.ed_withdraw_cash_num, ".");
+        withdraw.findViewById(R.id.btn_pick_out).performClick();
+        assertEquals("提现金额不正确！", ShadowToast.getTextOfLatestToast());
+        settle();
         type(withdraw, R.id.ed_withdraw_cash_num, "0.60");
         withdraw.findViewById(R.id.btn_pick_out).performClick();
         assertEquals("提现金额超出余额", ShadowToast.getTextOfLatestToast());
