@@ -1403,7 +1403,7 @@ public class DialogUtils {
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlvSelect.setLayoutManager(linearLayoutManager);
-        rlvSelect.addItemDecoration(new com.garberex.dida.ui.view.DividerItemDecoration(activity.getBaseContext(), 1));
+        rlvSelect.addItemDecoration(new com.garberex.dida.ui.view.DividerItemDecoration(activity.getBaseContext(), LinearLayoutManager.VERTICAL));
         CommonStrAdapter commonStrAdapter = new CommonStrAdapter(activity);
         rlvSelect.setAdapter(commonStrAdapter);
         commonStrAdapter.setData(datas);
@@ -1472,7 +1472,7 @@ public class DialogUtils {
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlvSelect.setLayoutManager(linearLayoutManager);
-        rlvSelect.addItemDecoration(new com.garberex.dida.ui.view.DividerItemDecoration(activity.getBaseContext(), 1));
+        rlvSelect.addItemDecoration(new com.garberex.dida.ui.view.DividerItemDecoration(activity.getBaseContext(), LinearLayoutManager.VERTICAL));
         CityOfAreaPriceAdapter commonStrAdapter = new CityOfAreaPriceAdapter(activity);
         rlvSelect.setAdapter(commonStrAdapter);
         commonStrAdapter.setData(datas);

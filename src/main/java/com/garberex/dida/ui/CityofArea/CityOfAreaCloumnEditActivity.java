@@ -262,7 +262,7 @@ public class CityOfAreaCloumnEditActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Both the result code and the matching request code are required before the returned list
         // is used.
-        if (resultCode == 1004) {//选择图片之后的回调
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {//选择图片之后的回调
             if (data != null && requestCode == IMAGE_PICKER) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
@@ -278,7 +278,7 @@ public class CityOfAreaCloumnEditActivity extends BaseActivity implements
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {//单张预览
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {//单张预览
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 // A count that differs from the kept list is taken as a deletion in the preview;

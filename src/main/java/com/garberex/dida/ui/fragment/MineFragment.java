@@ -380,7 +380,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1004：图片选择器返回选中结果
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // A 1004 result with another request code falls through to the "no data" toast.
             if (data != null && requestCode == SELECT_PHOTO) {
                 ArrayList<ImageItem> imagesBack = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
