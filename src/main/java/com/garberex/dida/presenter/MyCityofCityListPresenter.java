@@ -38,7 +38,7 @@ public class MyCityofCityListPresenter implements IMyCityofCityListView.IMyCityL
                 if (TextUtils.equals(result.getCode(), "0")) {
                     // datas is serialized and parsed again so it can be read as a JSONObject,
                     // whatever type the model returned.
-                    JSONObject jsonResult = (JSONObject) JSON.parseObject(JSON.toJSONString(result.getDatas()));
+                    JSONObject jsonResult = JSON.parseObject(JSON.toJSONString(result.getDatas()));
                     List<CityofCityPrice> cityLists = new ArrayList<>();
                     // With no data or no "list" key, the view still gets a success callback, with
                     // zero totals and an empty list rather than null.

@@ -35,7 +35,7 @@ public class RedPacketOpenListPresenter implements IRedPacketOpenListView.IRedPa
             @Override
             public void success(Result result) {
                 if (TextUtils.equals(result.getCode(), "0")) {
-                    JSONObject jsonResult = (JSONObject) JSON.parseObject(JSON.toJSONString(result.getDatas()));
+                    JSONObject jsonResult = JSON.parseObject(JSON.toJSONString(result.getDatas()));
                     List<OpenUser> openUsers = new ArrayList<>();
                     // Missing data or no "list" key is answered as an empty page with zero totals.
                     // The view still gets a success callback, with a non-null list.

@@ -40,7 +40,7 @@ public class RedPacketPresenter implements IRedpacketView.IRedpacketPresenter {
                     // Only payType "1" reads alipay_result. For any other value the view gets a
                     // null orderString with the code and message.
                     if (payType.equals("1")) {
-                        JSONObject jsonObject = (JSONObject) JSON.parseObject(JSON.toJSONString(result.getDatas()));
+                        JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(result.getDatas()));
                         orderString = jsonObject.getString("alipay_result");
                     }
                     // The server code and message are passed on with the order string, so the view
