@@ -52,12 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J40-J49: district and city lord pages, lock, buy, records, trade hall, rankings, my lists,
+ * District and city lord pages, lock, buy, records, trade hall, rankings, my lists,
  * notices and their comments, mining.
  */
 public class BoardsTest extends AppTestBase {
 
-    // ---- J40 / J41 lord pages ----
+    // ---- lord pages ----
 
     @Test
     public void districtPageShowsLordAndNoticeAndOtherCityReloads() throws Exception {
@@ -145,7 +145,7 @@ public class BoardsTest extends AppTestBase {
     }
 
 
-    // ---- J42 buy ----
+    // ---- buy ----
 
     @Test
     public void buyingADistrictMakesTheBuyerLordAndPaysTheFormerLord() throws Exception {
@@ -228,7 +228,7 @@ public class BoardsTest extends AppTestBase {
         resume(page);
     }
 
-    // ---- J43 records, J44 trade hall ----
+    // ---- records, trade hall ----
 
     @Test
     public void districtRecordsListItsTrades() throws Exception {
@@ -267,7 +267,7 @@ public class BoardsTest extends AppTestBase {
         assertTrue(texts(list), texts(list).startsWith("嘀嗒官方\n0.0元\n转让给\n小明\n4166.67元\n北京市"));
     }
 
-    // ---- J45 rankings ----
+    // ---- rankings ----
 
     @Test
     public void districtRankingSortsByPriceAndRowsOpenTheirDistrict() throws Exception {
@@ -312,7 +312,7 @@ public class BoardsTest extends AppTestBase {
     }
 
 
-    // ---- J46 my districts / cities ----
+    // ---- my districts / cities ----
 
     @Test
     public void myDistrictsHubOpensOwnedAndSoldLists() throws Exception {
@@ -364,7 +364,7 @@ public class BoardsTest extends AppTestBase {
         assertEquals("上海市上海市\n120.0\n", texts(sold.findViewById(R.id.smrv_city_list)));
     }
 
-    // ---- J49 mining ----
+    // ---- mining ----
 
     @Test
     public void miningScreenResolvesItsCity() throws Exception {
@@ -394,7 +394,7 @@ public class BoardsTest extends AppTestBase {
     }
 
 
-    // ---- J47 manage notices ----
+    // ---- manage notices ----
 
     @Test
     public void ownerAddsDistrictNoticeWithPicturesAndEditsIt() throws Exception {
@@ -485,7 +485,7 @@ public class BoardsTest extends AppTestBase {
         assertTrue(!edit.isFinishing());
     }
 
-    // ---- J48 read a notice and comment ----
+    // ---- read a notice and comment ----
 
     @Test
     public void districtNoticeFromLordPageShowsItAndTakesACommentAndAReply() throws Exception {

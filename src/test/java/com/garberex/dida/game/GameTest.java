@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J50: the game and news tabs, starting a game. */
+/** The game and news tabs, starting a game. */
 public class GameTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 
-/** J51: the video list; J52: the web page activities. */
+/** The video list; the web page activities. */
 public class VideoAndWebTest extends AppTestBase {
 
     @Test

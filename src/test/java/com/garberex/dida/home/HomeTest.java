@@ -55,7 +55,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5-J11: the home tab, signed in, at a device location near 朝阳区's centre. */
+/** The home tab, signed in, at a device location near 朝阳区's centre. */
 public class HomeTest extends AppTestBase {
     private static final double LAT = 39.9215;
     private static final double LNG = 116.4435;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.time.Duration;
 
-/** J37-J39: the card market and buying, my cards and locking with a card, the lucky city. */
+/** The card market and buying, my cards and locking with a card, the lucky city. */
 public class MarketTest extends AppTestBase {
 
     /** Row i of a list (laid out first, as the screen would be). */

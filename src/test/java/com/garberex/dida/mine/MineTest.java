@@ -61,7 +61,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
 
-/** J20-J29: the mine tab and the screens its rows open. */
+/** The mine tab and the screens its rows open. */
 public class MineTest extends AppTestBase {
 
     /** Signed in as seeded user 10001, on the mine tab. */

@@ -25,7 +25,7 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J34: the coin wallet with its price chart, coins to cash, the coin history. */
+/** The coin wallet with its price chart, coins to cash, the coin history. */
 public class CoinTest extends AppTestBase {
 
     private MainActivity main;

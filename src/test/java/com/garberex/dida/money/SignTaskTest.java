@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.Arrays;
 
-/** J35 the daily sign-in challenge page and its JS bridge; J36 the daily task ad. */
+/** The daily sign-in challenge page and its JS bridge; the daily task ad. */
 public class SignTaskTest extends AppTestBase {
 
     private Activity page;

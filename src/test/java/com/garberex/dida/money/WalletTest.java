@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** J30-J33: wallet, recharge, withdraw, wallet history (from the Mine tab, signed in). */
+/** Wallet, recharge, withdraw, wallet history (from the Mine tab, signed in). */
 public class WalletTest extends AppTestBase {
 
     /** The seeded user's app on the Mine tab. */

@@ -57,7 +57,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Collections;
 
-/** J12-J19: publishing, details, comments, who grabbed, complaints, records, lucky bag, preview. */
+/** Publishing, details, comments, who grabbed, complaints, records, lucky bag, preview. */
 public class RedPacketTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1-J4: first start, WeChat sign-in, returning user, the main tabs. */
+/** First start, WeChat sign-in, returning user, the main tabs. */
 public class StartTest extends AppTestBase {
 
     @Test
