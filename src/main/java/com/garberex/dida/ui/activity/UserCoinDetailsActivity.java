@@ -132,11 +132,10 @@ public class UserCoinDetailsActivity  extends BaseActivity implements SwipeRefre
     private RecyclerView.OnScrollListener mOnScrollListener=new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            // canScrollVertically(1) is false once the list is at its bottom edge, whatever the
-            // variable name says.
-            boolean isSlidingUpward = !recyclerView.canScrollVertically(1);
+            // canScrollVertically(1) is false once the list is at its bottom edge.
+            boolean atBottom = !recyclerView.canScrollVertically(1);
             // Async load data.
-            if (isSlidingUpward&&data.size()>=number*(currentPage)&&isLoading) {
+            if (atBottom&&data.size()>=number*(currentPage)&&isLoading) {
                 currentPage++;
                 requestData();
             }
