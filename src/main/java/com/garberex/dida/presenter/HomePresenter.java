@@ -376,9 +376,9 @@ public class HomePresenter implements IHomeView.IHomePresenter {
 
 
     @Override
-    public void sendMessage(String cardId, String token) {
+    public void sendMessage(String diandiToken, String mobile) {
         view.showLoading("正发送手机验证码...");
-        model.sendMessage(cardId, token, new IResultListener() {
+        model.sendMessage(diandiToken, mobile, new IResultListener() {
             // An answer other than "0" reaches the view; a send with code "0" just ends the
             // loading message.
             @Override
@@ -406,10 +406,10 @@ public class HomePresenter implements IHomeView.IHomePresenter {
     }
 
     @Override
-    public void bandMobile(String cardId, String mobile, String myUserName) {
+    public void bandMobile(String diandiToken, String mobile, String code) {
         // The dialog text includes the number being bound.
         view.showLoading("绑定手机号码:" + mobile);
-        model.bandMobile(cardId, mobile, myUserName, new IResultListener() {
+        model.bandMobile(diandiToken, mobile, code, new IResultListener() {
             @Override
             public void success(Result result) {
                 if (TextUtils.equals(result.getCode(), "0")) {

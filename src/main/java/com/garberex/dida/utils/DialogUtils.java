@@ -779,7 +779,7 @@ public class DialogUtils {
      * 输入字符串点击listner
      */
     public interface DialogInputStringListener3 {
-        void input3(String phone, String loginPass);
+        void input3(String phone, String code);
 
         void sendMsg(String phone);
     }
@@ -861,13 +861,13 @@ public class DialogUtils {
                     Toast.makeText(activity, "请输入" + hint1, Toast.LENGTH_LONG).show();
                     return;
                 }
-                String name = edtInput2.getText().toString().trim();
-                if (TextUtils.isEmpty(name)) {
+                String code = edtInput2.getText().toString().trim();
+                if (TextUtils.isEmpty(code)) {
                     Toast.makeText(activity, "请输入" + hint2, Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Both values are passed trimmed. The dialog stays open after any failed check.
-                listener.input3(number, name);
+                listener.input3(number, code);
                 if (timeCount != null) {
                     timeCount.cancel();
                 }

@@ -50,11 +50,11 @@ public interface IHomeView {
         /**
          * No View callback is named after this request.
          */
-        void sendMessage(String mobile , String type);
+        void sendMessage(String diandiToken, String mobile);
 
         void checkCode(String phoneNumber);
 
-        void bandMobile(String phoneNumber , String code, String userID);
+        void bandMobile(String diandiToken, String mobile, String code);
 
         /**
          * page is a String here, while other presenters take an int page.

@@ -246,8 +246,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void input3(String input1, String input2) {
-        presenter.bandMobile(MyApp.getUser_2().getDiandiToken(), input1, input2);
+    public void input3(String phone, String code) {
+        presenter.bandMobile(MyApp.getUser_2().getDiandiToken(), phone, code);
     }
 
     @Override

@@ -972,13 +972,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void sendMsg(String msg) {
-        presenter.sendMessage(MyApp.getUser_2().getDiandiToken(), msg);
+    public void sendMsg(String phone) {
+        presenter.sendMessage(MyApp.getUser_2().getDiandiToken(), phone);
     }
 
     @Override
-    public void input3(String inputCode, String msg) {
-        presenter.bandMobile(MyApp.getUser_2().getDiandiToken(), inputCode, msg);
+    public void input3(String phone, String code) {
+        presenter.bandMobile(MyApp.getUser_2().getDiandiToken(), phone, code);
     }
 
 
