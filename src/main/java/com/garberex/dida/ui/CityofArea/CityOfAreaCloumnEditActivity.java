@@ -371,14 +371,6 @@ public class CityOfAreaCloumnEditActivity extends BaseActivity implements
         if ("删除公告".equals(strDialog.trim())) {
             presenter.delUserNotice(MyApp.getUser_2().getDiandiToken(), currentCityofAreaCloumn.getId(), adcode);
         } else {
-            if (pictureIdList != null) {
-                pictureIdList.clear();
-                for (ImageItem item : selImageList) {
-                    if (item.addTime == -1) {
-                        pictureIdList.add(Long.parseLong(item.name.trim()));
-                    }
-                }
-            }
             if (currentCityofAreaCloumn != null) {
                 // An existing notice is updated by its id; otherwise a new one is added. Both
                 // calls send the text, visibility, picture ids and trimmed link.
@@ -387,7 +379,15 @@ public class CityOfAreaCloumnEditActivity extends BaseActivity implements
                 presenter.addUserNotice(MyApp.getUser_2().getDiandiToken(), cloumnInputContext.getText().toString().trim(), adcode, isShow, 2, pictureIdList, cloumnInputUrl.getText().toString().trim());
             }
         }
-        if(pictureIdList !=null)
+        // Reset to the kept pictures after every confirmed action, so uploaded ids from this
+        // submit are not appended again on the next one.
+        if (pictureIdList != null) {
             pictureIdList.clear();
+            for (ImageItem item : selImageList) {
+                if (item.addTime == -1) {
+                    pictureIdList.add(Long.parseLong(item.name.trim()));
+                }
+            }
+        }
     }
 }
