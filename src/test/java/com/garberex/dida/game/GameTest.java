@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -52,6 +53,8 @@ public class GameTest extends AppTestBase {
         assertTrue(game instanceof GameActivity);
         assertEquals(server.state().abs("files/game-102.html"),
                 shadowOf((WebView) game.findViewById(R.id.wv_game)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE,
+                ((WebView) game.findViewById(R.id.wv_game)).getSettings().getMixedContentMode());
         settle();
         assertEquals(Arrays.asList("102", "201", "301"), often(10001));
         JSONObject rec = server.state().records.get(server.state().records.size() - 1);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,6 +73,8 @@ public class VideoAndWebTest extends AppTestBase {
         Activity rules = start(new Intent(app, CityRulesDetailActivity.class).putExtra("cityType", 2));
         assertEquals("https://gateway.example/ledian-h5/#/cityNotice", loaded(rules, R.id.wv_city_rules_detail));
         assertEquals("城主特权", title(rules));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE,
+                ((WebView) rules.findViewById(R.id.wv_city_rules_detail)).getSettings().getMixedContentMode());
     }
 
     /** Without their extras: the coupon page stays blank, the rules page shows the district rules. */

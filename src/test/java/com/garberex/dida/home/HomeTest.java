@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import com.garberex.dida.ui.activity.RedPacketRecordActivity;
 import com.garberex.dida.ui.activity.RedPacketTDActivity;
 import com.garberex.dida.ui.activity.SignEverydayActivity;
 import com.garberex.dida.ui.activity.UserLedianCoinActivity;
+import com.garberex.dida.ui.fragment.HomeFragment;
 import com.garberex.dida.ui.fragment.RedPacketFragment;
 
 import org.junit.Test;
@@ -50,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -76,6 +80,13 @@ public class HomeTest extends AppTestBase {
         far.longitude = LNG;
         main.findViewById(R.id.red_packet_refresh).performClick();
         idleUntil("refresh", () -> packetIds(map).contains("2006"));
+        // a rebuilt view draws on its own new map
+        Fragment home = visible(main);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        AMap rebuilt = map(main);
+        main.findViewById(R.id.red_packet_refresh).performClick();
+        idleUntil("markers on the rebuilt map", () -> packetIds(rebuilt).contains("2006"));
     }
 
     @Test
@@ -129,6 +140,8 @@ public class HomeTest extends AppTestBase {
         assertEquals(RedPacketTDActivity.class.getName(), td.getComponent().getClassName());
         assertEquals("2004", td.getStringExtra("redpacket_redpacket_id"));
         assertEquals("https://h5.example/luckybag/2004", td.getStringExtra("redpacket_linkUrl"));
+        WebView bag = start(td).findViewById(R.id.wv_red_packet_td);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, bag.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -245,10 +258,29 @@ public class HomeTest extends AppTestBase {
         idleUntil("QR overlay", () -> page.findViewById(R.id.rl_ledian_qcode).getVisibility() == View.VISIBLE);
         assertNotNull(((ImageView) page.findViewById(R.id.iv_qcode)).getDrawable());
         assertTrue(text(page, R.id.tv_user_name).endsWith(":\n邀您一起玩嘀嗒红包"));
-        ((BaseActivity) page).getRootTitleRight().performClick();
+        // the page's own save button calls the bridge from the web view's thread
+        Object bridge = shadowOf(web).getJavascriptInterface("taskCentre");
+        Method saveImg = bridge.getClass().getMethod("saveImg");
+        saveImg.setAccessible(true);
+        Throwable[] failed = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                saveImg.invoke(bridge);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        script.start();
+        script.join();
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+        // the snapshot and the toast wait for the main thread
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("邀请二维码"));
+        settle();
         String saved = ShadowToast.getTextOfLatestToast();
         assertTrue(saved, saved.startsWith("邀请二维码,保存成功！/"));
         assertTrue(new File(saved.substring("邀请二维码,保存成功！".length())).length() > 0);
+        ((BaseActivity) page).getRootTitleRight().performClick();
+        assertEquals("请勿重复点击保存二维码！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -283,10 +315,16 @@ public class HomeTest extends AppTestBase {
         signIn();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
+        Field coinThread = HomeFragment.class.getDeclaredField("coinThread");
+        coinThread.setAccessible(true);
+        Thread poll = (Thread) coinThread.get(visible(c.get()));
         c.get().findViewById(R.id.navigation_mine).performClick();
         settle();
         c.pause().stop().destroy();
         assertTrue(c.get().isDestroyed());
+        // the price polling ends with the home tab
+        poll.join(5000);
+        assertFalse(poll.isAlive());
     }
 
     private void bindDownloadService() {

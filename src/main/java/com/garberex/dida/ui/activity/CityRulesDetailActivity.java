@@ -50,7 +50,7 @@ public class CityRulesDetailActivity extends BaseActivity {
         // setMixedContentMode exists only from API 21 on. Older versions keep their default
         // behaviour.
         if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -40,7 +40,7 @@ public class GameActivity extends BaseActivity {
         webSettings.setAllowFileAccess(true);
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置网页中所有连接在当前webview打开
         mWebView.setWebViewClient(new WebViewClient());

@@ -225,7 +225,12 @@ public class LedianBigNoticeActivity extends BaseActivity implements SwipeRefres
 	private class TaskCenter {
 		@JavascriptInterface
 		public void saveImg() {
-			saveActivity();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					saveActivity();
+				}
+			});
 		}
 	}
 }

@@ -243,8 +243,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 实时更新ledian的值
      */
     private void initCoinThread() {
-        // The thread is created once per fragment instance. Its loop never ends and swallows the
-        // sleep exception, so an interrupt does not stop it and isAlive stays true once started.
+        // The thread is created once per fragment instance. Its loop runs until onDestroy
+        // interrupts it.
         if (coinThread == null) {
             coinThread = new Thread() {
                 @Override
@@ -260,15 +260,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             // 30 000 ms between polls.
                             sleep(1000 * 30);
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }
                 }
             };
             coinThread.start();
         } else {
-            // coinThread is started right after creation and its run never returns, so this branch
-            // does not start it again in practice.
+            // coinThread is started right after creation and its run returns only after onDestroy,
+            // so this branch does not start it again in practice.
             if (!coinThread.isAlive()) {
                 coinThread.start();
             }
@@ -430,9 +430,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         tvDownTime.setVisibility(View.GONE);
         tvCity2CityIcon.setVisibility(View.GONE);
         tvCity2AreaIcon.setVisibility(View.GONE);
-        if (aMap == null) {
-            aMap = mapView.getMap();
-        }
+        aMap = mapView.getMap();
     }
 
     private void initLocation() {
@@ -489,6 +487,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // destruction.
         if (timeCount != null)
             timeCount.cancel();
+        if (coinThread != null)
+            coinThread.interrupt();
     }
 
     @Override
